@@ -1,0 +1,5 @@
+package com.bc.framework.plugins;
+
+public class SpecialTypeFor2DBean {
+
+}

@@ -1,0 +1,29 @@
+package com.bc.framework.resources;
+
+import java.util.ResourceBundle;
+
+public class ResourceCommon {
+	private static ResourceBundle bundle;
+	
+	private static ResourceBundle getBundle() {
+		if (bundle == null){
+			try{
+				bundle = ResourceBundle.getBundle("common");
+			}catch (Exception e){
+				e.printStackTrace();
+			}
+		}
+		return bundle;
+	}
+
+	public static String getMessage(String key, String def){
+		try{
+			return getBundle().getString(key);
+		}catch (Exception e){
+		}
+		return def; 
+	}
+	public static String getMessage(String key){
+		return getBundle().getString(key); 
+	}
+}

@@ -1,0 +1,50 @@
+package com.bc.framework.ui.actions.barcode;
+
+import com.bc.framework.ApplicationContext;
+import com.bc.framework.plugins.IBarcodePlugin;
+import com.bc.framework.ui.actions.AbstractBarcodeAction;
+import com.bc.framework.ui.dialog.BarcodeDialog;
+import com.bc.framework.utilities.MessageBoxUtils;
+
+public class BarcodeQuietZonesAction extends AbstractBarcodeAction {
+
+	private static final long serialVersionUID = 1L;
+
+	public BarcodeQuietZonesAction(String key) {
+		super(key, "");
+	}
+
+	@Override
+	public boolean canEnable(IBarcodePlugin plugin) {
+		try {
+			if (plugin == null) {
+				return false;
+			}
+			else if (plugin.getBarcodeQuietzoneFeature() == null) {
+				return false;
+			}
+			else if (plugin.getBarcodeQuietzoneFeature().getPanelFeatures() == null
+					|| plugin.getBarcodeQuietzoneFeature().getPanelFeatures().length == 0) {
+				return false;
+			}
+			else {
+				return true;
+			}
+		}
+		catch (Exception exp) {
+			String msg = ApplicationContext.getMessage("barcode.plugins.inside.exception",
+					ApplicationContext.getMainWindow().getBarcodeTreeNode().getBarcodeName(), "getBarcodePlugin",
+					exp.getMessage());
+			MessageBoxUtils.error(ApplicationContext.getMainWindow(), msg);
+			ApplicationContext.getBarcodeLogger().error(msg, exp);
+			return false;
+		}
+	}
+
+	@Override
+	public BarcodeDialog getBarcodeDialog() {
+		BarcodeDialog dialog =
+				new BarcodeDialog(ApplicationContext.getMainWindow(), this.barcodePlugin.getBarcodeQuietzoneFeature());
+		return dialog;
+	}
+}

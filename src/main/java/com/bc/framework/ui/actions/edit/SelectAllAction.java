@@ -1,0 +1,34 @@
+package com.bc.framework.ui.actions.edit;
+
+import com.bc.framework.plugins.IBarcodePlugin;
+import com.bc.framework.ui.actions.AbstractBarcodeAction;
+
+import java.awt.Component;
+import java.awt.KeyboardFocusManager;
+import java.awt.event.ActionEvent;
+
+import javax.swing.text.JTextComponent;
+
+public class SelectAllAction extends AbstractBarcodeAction {
+
+	private static final long serialVersionUID = -4894535569154101631L;
+
+	public SelectAllAction(String key) {
+		super(key, "");
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+
+		Component c = (Component) KeyboardFocusManager.getCurrentKeyboardFocusManager().getPermanentFocusOwner();
+		if (c != null && c instanceof JTextComponent) {
+			((JTextComponent) c).selectAll();
+		}
+	}
+
+	@Override
+	protected boolean canEnable(IBarcodePlugin plugin) {
+		return true;
+	}
+
+}

@@ -1,0 +1,6 @@
+package com.bc.plugins.Aztec.bean;
+
+public enum AztecMode {
+	NORMAL,
+	BINARY
+}

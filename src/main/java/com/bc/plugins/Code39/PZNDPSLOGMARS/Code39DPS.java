@@ -1,0 +1,56 @@
+package com.bc.plugins.Code39.PZNDPSLOGMARS;
+
+import com.bc.framework.ApplicationContext;
+import com.bc.framework.ui.symbol.SymbolBean;
+
+import javax.swing.JOptionPane;
+
+public class Code39DPS extends Code39PZNDPSLOGMARSBase
+{
+	@Override
+	protected void check()
+	{
+		if(jftfMainData.getText().equals(""))
+		{
+			fireBarcodePluginInvalidEvent();
+		}
+		else
+		{
+			if(this.isValid(jftfMainData.getText()))
+			{
+				code39Encode.setCode39Input(jftfMainData.getText());
+				this.getBcFontBean().setText(code39Encode.getDisplayText());
+				fireBarcodePluginReadyEvent();
+			}
+			else
+			{
+				fireBarcodePluginInvalidEvent();
+				JOptionPane.showMessageDialog(null, ApplicationContext
+						.getMessage("com.bc.plugins.input.invalid"));
+			}
+		}
+	}
+
+	@Override
+	protected SymbolBean createSymbolBean()
+	{
+		super.createSymbolBean();
+		code39SymbolBean.getUnitWidthBean().setMin(0.013f);
+		code39SymbolBean.getUnitWidthBean().setMax(0.017f);
+		code39SymbolBean.getUnitWidthBean().setCurValue(0.015f);
+		code39SymbolBean.getUnitWidthBean().setIncrease(0.001f);
+		
+		code39SymbolBean.getBarHeightInch().setMin(0.2f);
+		code39SymbolBean.getBarHeightInch().setMax(12f);
+		code39SymbolBean.getBarHeightInch().setCurValue(0.5f);
+		code39SymbolBean.getBarHeightInch().setIncrease(0.001);
+		
+		code39SymbolBean.getRatioBean().setMin(2.4);
+		code39SymbolBean.getRatioBean().setMax(3.2);
+		code39SymbolBean.getRatioBean().setCurValue(2.8);
+		code39SymbolBean.getRatioBean().setIncrease(0.1);
+		
+		return code39SymbolBean;
+	}
+
+}
