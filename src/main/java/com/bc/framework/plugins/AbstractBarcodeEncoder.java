@@ -768,7 +768,7 @@ public abstract class AbstractBarcodeEncoder {
                 if (currTypeInt == patterns[iIndex][jIndex]) {
                     amount = amount + 1;
                     // 同类型连续模块数每段最多记为9
-                    if (amount < 9) {
+                    if (amount < 9 || jIndex + 1 == patterns[iIndex].length) {
                         continue;
                     } else {
                         jIndex = jIndex + 1;

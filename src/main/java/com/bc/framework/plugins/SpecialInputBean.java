@@ -6,6 +6,7 @@ import java.util.Map;
 
 public class SpecialInputBean {
 	public final String HEADER_NAME_SPECIAL_SAMPLE_TEXT = "Sample Text";
+	public final String HEADER_NAME_BASE_SAMPLE_TEXT = HEADER_NAME_SPECIAL_SAMPLE_TEXT, SAMPLE_TEXT = HEADER_NAME_SPECIAL_SAMPLE_TEXT;
 	
 	public final String HEADER_NAME_SPECIAL_FN		="Format Name";
 	public final String HEADER_NAME_SPECIAL_NF      ="Family Name";

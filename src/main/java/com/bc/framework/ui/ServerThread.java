@@ -15,7 +15,7 @@ public class ServerThread implements Runnable {
 
     private Socket s;
 
-    ServerThread(Socket s) {
+    public ServerThread(Socket s) {
         this.s = s;
     }
 

@@ -542,10 +542,10 @@ public class AztecPluginBase extends BarcodePluginSupport implements DocumentLis
 				optionBean.setFileId(header.getHeaderString(HEADER_NAME_Aztec_CODE_File_ID));
 			}
 			if (header.contrains(HEADER_NAME_Aztec_CODE_Index)) {
-				optionBean.setRuneValue(header.getHeaderInt(HEADER_NAME_Aztec_CODE_Rune, 1));
+				optionBean.setIndex(header.getHeaderInt(HEADER_NAME_Aztec_CODE_Index, 1));
 			}
 			if (header.contrains(HEADER_NAME_Aztec_CODE_Total)) {
-				optionBean.setRuneValue(header.getHeaderInt(HEADER_NAME_Aztec_CODE_Rune, 2));
+				optionBean.setTotal(header.getHeaderInt(HEADER_NAME_Aztec_CODE_Total, 2));
 			}
 			if (header.contrains("Sample Text")) {
 				specialInputBean.setSampleText(header.getHeaderString("Sample Text"));

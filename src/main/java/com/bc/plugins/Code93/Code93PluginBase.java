@@ -8,6 +8,7 @@ import com.bc.framework.plugins.BarcodePluginFeature;
 import com.bc.framework.plugins.BarcodePluginSupport;
 import com.bc.framework.plugins.FromTextLineError;
 import com.bc.framework.plugins.export.ExportBean;
+import com.bc.framework.ui.dialog.ASCTableDialog;
 import com.bc.framework.ui.dialog.BarcodeHelpDialog;
 import com.bc.framework.ui.font.FontBean;
 import com.bc.framework.ui.symbol.SymbolBean;

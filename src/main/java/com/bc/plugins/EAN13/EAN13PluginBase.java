@@ -81,7 +81,7 @@ public class EAN13PluginBase extends BarcodePluginSupport
 	 * @param arg the arguments of the resource.
 	 * @return the resource message.
 	 */
-	public static String getResourceMessage(String key, Object[] arg) {
+	public static String getResourceMessage(String key, Object... arg) {
 		return MessageFormat.format(getResourceMessage(key),arg);
 	}
 	

@@ -4,11 +4,11 @@ import com.bc.framework.ApplicationContext;
 import com.bc.framework.utilities.CommonUtils;
 
 import java.awt.Dimension;
-import java.awt.Frame;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.HeadlessException;
 import java.awt.Insets;
+import java.awt.Window;
 
 import javax.swing.JDialog;
 import javax.swing.JPanel;
@@ -26,7 +26,7 @@ public class ContactMessageDialog extends JDialog {
 	/**
 	 * Creates the dialog for the given owner.
 	 */
-	public ContactMessageDialog(Frame owner) throws HeadlessException {
+	public ContactMessageDialog(Window owner) throws HeadlessException {
 		super(owner);
 		initialize();
 		show = false;

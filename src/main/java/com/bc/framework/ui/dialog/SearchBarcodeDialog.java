@@ -299,7 +299,7 @@ public class SearchBarcodeDialog extends JDialog {
 			return;
 		}
 		TreeNode oneNode = null;
-		final Enumeration<TreeNode> e = node.children();
+		final Enumeration<? extends TreeNode> e = node.children();
 		while (e.hasMoreElements()) {
 			oneNode = e.nextElement();
 			if (oneNode.isLeaf()) {
@@ -377,7 +377,7 @@ public class SearchBarcodeDialog extends JDialog {
 			if (0 == node.getChildCount()) {
 				return;
 			}
-			Enumeration<TreeNode> e = node.children();
+			Enumeration<? extends TreeNode> e = node.children();
 			while (e.hasMoreElements()) {
 				final TreeNode oneNode = e.nextElement();
 				fecthAllNodes(oneNode);

@@ -401,6 +401,22 @@ public class FontPanel extends BarcodePluginPanel implements FontChangeListener 
         getJcbHide2DText().setEnabled(enabled);
     }
 
+    public void setIgnoreParenthesesEnabled(boolean enabled) {
+        getJcbIgnoreParentheses().setEnabled(enabled);
+    }
+
+    public void setIgnoreSpecialCharacterEnabled(boolean enabled) {
+        getJcbIgnoreSpecialCharacter().setEnabled(enabled);
+    }
+
+    /**
+     * The text of a 2D barcode is hidden: disable the font settings, as hiding the 1D text does
+     */
+    public void set2DText() {
+        getFontChoosePanel().setFontChooseEnabled(false);
+        setFontEnabled(false);
+    }
+
     /**
      * This method initializes jcbLeftIn
      *

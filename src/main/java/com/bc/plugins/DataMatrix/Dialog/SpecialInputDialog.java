@@ -4,6 +4,7 @@ import com.bc.framework.plugins.SpecialInputBean;
 import com.bc.framework.ui.MainWindow;
 import com.bc.framework.ui.dialog.FullASCTableDialog;
 import com.bc.framework.utilities.CommonUtils;
+import com.bc.plugins.Code128.GS1Dialog.GS1SpecialInputDialog;
 import com.bc.plugins.DataMatrix.DataMatrixPluginBase;
 
 import java.awt.Dimension;

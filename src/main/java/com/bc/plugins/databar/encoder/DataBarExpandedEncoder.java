@@ -63,6 +63,7 @@ public class DataBarExpandedEncoder extends DataBarEncoder {
 
 
         segs = RSS14Enc(tmpEncodeCode, pattern, ccFlag);
+        if (segs == 0) return false;
 
         iIndex = 0;
         int lNdx = 0;

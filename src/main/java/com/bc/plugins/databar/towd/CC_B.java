@@ -417,7 +417,7 @@ class CC_B extends CC{
         int outp = 2;
         out[0]=920;
         out[1]=901;
-        while (inp + 5 < bytes.length && maxData > outp + 5) {
+        while (inp + 5 < bytes.length && maxData >= outp + 5) {
             BigInteger codevalue = new BigInteger("0");
             for (i=0 ; i<6 ; i++) {
                 codevalue = codevalue.multiply(new BigInteger("256"));

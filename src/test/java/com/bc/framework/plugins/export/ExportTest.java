@@ -1,0 +1,107 @@
+package com.bc.framework.plugins.export;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.bc.framework.ProgramFixture;
+import com.bc.framework.eps.EPSFileHeadReader;
+import com.bc.framework.ui.actions.file.enums.BitmapType;
+import com.bc.plugins.Code11.Code11PluginBase;
+
+import java.awt.geom.Dimension2D;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.Arrays;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class ExportTest {
+
+	private static final String PATH = "[Bar Code, Symbologies, Code 11, Basic]";
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	private Code11PluginBase plugin;
+
+	private Code11PluginBase newPlugin() {
+		Code11PluginBase p = new Code11PluginBase();
+		p.initialization();
+		p.setVariationPath(PATH);
+		return p;
+	}
+
+	@BeforeClass
+	public static void start() throws Exception {
+		ProgramFixture.start();
+	}
+
+	@Before
+	public void setUp() {
+		plugin = newPlugin();
+		assertTrue(plugin.generation("12345"));
+	}
+
+	@Test
+	public void savedEpsOpensAsTheSameBarcode() throws Exception {
+		File file = new File(folder.getRoot(), "code11.eps");
+		assertTrue(new EpsExport(plugin).saveEPSFile("12345", file));
+
+		EPSFileHeadReader reader = new EPSFileHeadReader(file);
+		assertEquals(PATH, reader.getHeaderString("Variation Path"));
+		Code11PluginBase opened = newPlugin();
+		opened.loadFromEPSHeader(reader);
+		assertEquals("12345", opened.getSaveCode());
+	}
+
+	@Test
+	public void eachBitmapTypeIsWrittenAtTheBarcodeDpi() throws Exception {
+		plugin.getBcSymbolBean().setDpi(300);
+		Dimension2D size = plugin.canvasSize();
+		BitmapExport export = new BitmapExport(plugin);
+		for (BitmapType type : BitmapType.values()) {
+			File file = new File(folder.getRoot(), "code11." + type.getExt());
+			assertTrue(type.getExt(), export.saveBitmapFile(file));
+			BufferedImage image = ImageIO.read(file);
+			assertEquals(type.getExt(), Math.round(size.getWidth() * 300), image.getWidth());
+			assertEquals(type.getExt(), Math.round(size.getHeight() * 300), image.getHeight());
+		}
+	}
+
+	@Test
+	public void serialSaveWritesOneFilePerNumber() throws Exception {
+		SerialExport export = new SerialExport(plugin);
+		export.setBarcodeList(Arrays.asList("12345", "12346", "12347"));
+		assertTrue(export.saveEPSFiles(new File(folder.getRoot(), "serial.eps")));
+
+		for (String number : new String[] { "12345", "12346", "12347" }) {
+			File file = new File(folder.getRoot(), "serial_" + number + ".eps");
+			assertEquals(number, new EPSFileHeadReader(file).getHeaderString("Code11 Code"));
+		}
+		assertEquals(3, folder.getRoot().list().length);
+	}
+
+	@Test
+	public void settingsFileOpensWithTheSameSettings() throws Exception {
+		plugin.getBcSymbolBean().setDpi(600);
+		File file = new File(folder.getRoot(), "code11.txt");
+		assertTrue(new BarcodeSettingExport(plugin).saveSettingFile(file));
+
+		EPSFileHeadReader reader = new EPSFileHeadReader(file);
+		assertTrue(reader.contrains("Creator"));
+		for (Map.Entry<String, String> entry : plugin.getCustomEPSHeader().entrySet()) {
+			assertEquals(entry.getKey(), String.valueOf(entry.getValue()).trim(), reader.getHeaderString(entry.getKey()));
+		}
+		Code11PluginBase opened = newPlugin();
+		opened.loadFromEPSHeader(reader);
+		assertEquals(600, opened.getBcSymbolBean().getDpi());
+		assertEquals("12345", opened.getSaveCode());
+	}
+}

@@ -1,0 +1,111 @@
+package com.bc.framework.transfer.macos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.bc.framework.eps.EPSFileHeadReader;
+import com.bc.framework.transfer.AbstractTransferIO;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.FileWriter;
+import java.io.IOException;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class TransferIOTest {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	/**
+	 * A resource fork with one 'ICON' resource and the given 'STR ' resources.
+	 */
+	private static byte[] resourceFork(int[] ids, String[] values) throws IOException {
+		ByteArrayOutputStream data = new ByteArrayOutputStream();
+		DataOutputStream d = new DataOutputStream(data);
+		d.writeInt(2);
+		d.writeShort(-1);
+		int[] offsets = new int[ids.length];
+		for (int i = 0; i < ids.length; i++) {
+			offsets[i] = d.size();
+			d.writeInt(values[i].length() + 1);
+			d.writeByte(values[i].length());
+			d.writeBytes(values[i]);
+		}
+
+		ByteArrayOutputStream map = new ByteArrayOutputStream();
+		DataOutputStream m = new DataOutputStream(map);
+		m.write(new byte[24]);
+		m.writeShort(28);
+		m.writeShort(0);
+		m.writeShort(1);
+		m.writeInt(0x49434F4E);
+		m.writeShort(0);
+		m.writeShort(2 + 16);
+		m.writeInt(0x53545220);
+		m.writeShort(ids.length - 1);
+		m.writeShort(2 + 16 + 12);
+		writeReference(m, 128, 0);
+		for (int i = 0; i < ids.length; i++) {
+			writeReference(m, ids[i], offsets[i]);
+		}
+
+		ByteArrayOutputStream fork = new ByteArrayOutputStream();
+		DataOutputStream f = new DataOutputStream(fork);
+		f.writeInt(16);
+		f.writeInt(16 + data.size());
+		f.writeInt(data.size());
+		f.writeInt(map.size());
+		f.write(data.toByteArray());
+		f.write(map.toByteArray());
+		return fork.toByteArray();
+	}
+
+	private static void writeReference(DataOutputStream m, int id, int offset) throws IOException {
+		m.writeShort(id);
+		m.writeShort(-1);
+		m.writeInt(offset);
+		m.writeInt(0);
+	}
+
+	@Test
+	public void oldMacEpsSettingsAreTransferred() throws Exception {
+		File old = folder.newFile("old.eps");
+		FileWriter writer = new FileWriter(old);
+		writer.write("%!PS-Adobe-3.0 EPSF-3.0\n%%Creator: Bar Code Pro 2.5\n");
+		writer.close();
+
+		// the AppleDouble file "._old.eps": Finder info, then the resource fork at its end
+		byte[] fork = resourceFork(new int[] { 2004, 2023, 2022, 2040 },
+				new String[] { "544", "A123B", "", "600" });
+		DataOutputStream out = new DataOutputStream(new FileOutputStream(new File(folder.getRoot(), "._old.eps")));
+		out.writeInt(0x00051607);
+		out.writeInt(0x00020000);
+		out.write(new byte[16]);
+		out.writeShort(2);
+		out.writeInt(9);
+		out.writeInt(50);
+		out.writeInt(32);
+		out.writeInt(2);
+		out.writeInt(82);
+		out.writeInt(fork.length);
+		out.write(new byte[32]);
+		out.write(fork);
+		out.close();
+
+		assertTrue(AbstractTransferIO.isOldVersionEPS(old.getAbsolutePath()));
+		File converted = new File(folder.getRoot(), "new.eps");
+		assertTrue(new TransferIO().transferOldToNew(old.getAbsolutePath(), converted.getAbsolutePath()));
+
+		EPSFileHeadReader reader = new EPSFileHeadReader(converted);
+		assertEquals("[Bar Code, Symbologies, Codabar, Basic]", reader.getHeaderString("Variation Path"));
+		assertEquals("A123B", reader.getHeaderString("Codabar Code"));
+		assertEquals("600", reader.getHeaderString("Bar DPI"));
+		assertTrue(reader.contrains("Creator"));
+	}
+}

@@ -1,0 +1,97 @@
+package com.bc.plugins.Code39;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.bc.framework.ui.font.FontBean;
+import com.google.zxing.oned.Code39Writer;
+
+import org.junit.Test;
+
+public class Code39EncodeTest {
+
+	/** B/S pattern to modules, a wide element being 2 modules as in zxing */
+	static String modules(String pattern) {
+		StringBuilder modules = new StringBuilder();
+		for (int i = 0; i < pattern.length(); i += 2) {
+			for (int j = pattern.charAt(i + 1) - '0'; j > 0; j--) {
+				modules.append(pattern.charAt(i) == 'B' ? '1' : '0');
+			}
+		}
+		return modules.toString();
+	}
+
+	static String modules(boolean[] code) {
+		StringBuilder modules = new StringBuilder();
+		for (boolean bar : code) {
+			modules.append(bar ? '1' : '0');
+		}
+		return modules.toString();
+	}
+
+	@Test
+	public void basicCharactersHaveTheStandardBars() {
+		Code39Encode encode = new Code39Encode(null);
+		String all = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ-. $/+%";
+		encode.setCode39Input(all);
+		assertEquals(modules(new Code39Writer().encode(all)), modules(encode.getCode39Pattern()));
+		assertEquals("*" + all + "*", encode.getFontPattern());
+
+		encode.setCode39Input("abc");
+		assertNull(encode.getCode39Pattern());
+	}
+
+	@Test
+	public void fullAsciiEncodesEveryAsciiCharacter() {
+		Code39Encode encode = new Code39Encode(null);
+		encode.setEncodeType(0);
+		for (char first = 0; first < 128; first += 32) {
+			StringBuilder text = new StringBuilder();
+			for (char c = first; c < first + 32; c++) {
+				text.append(c);
+			}
+			encode.setCode39Input(text.toString());
+			assertEquals(modules(new Code39Writer().encode(text.toString())), modules(encode.getCode39Pattern()));
+		}
+		encode.setCode39Input("a$");
+		assertEquals("+A/D", encode.getNumEncode());
+
+		encode.setEncodeType(8);
+		encode.setCode39Input("+H+I/A");
+		assertEquals("hi!", encode.getDisplayText());
+	}
+
+	@Test
+	public void pznCheckDigit() {
+		Code39Encode encode = new Code39Encode(null);
+		encode.setEncodeType(4);
+		encode.setCode39Input("123 456");
+		assertEquals("-1234562", encode.getNumEncode());
+		assertEquals("PZN - 1234562", encode.getDisplayText());
+		assertEquals("8", encode.getPznCheckCode("1234567"));
+		// 3 * 7 = 21, 21 % 11 = 10: no PZN
+		assertEquals("", encode.getPznCheckCode("000003"));
+		assertEquals("", encode.getPznCheckCode("12345"));
+	}
+
+	@Test
+	public void hibcDates() {
+		Code39Encode encode = new Code39Encode(null);
+		assertTrue(encode.isYYJJJ("24366"));
+		assertFalse(encode.isYYJJJ("23366"));
+		assertFalse(encode.isMMYY("1399"));
+		assertTrue(encode.isYYMMDDHH("24022923"));
+		assertFalse(encode.isMMDDYY("0230AB"));
+	}
+
+	@Test
+	public void mod43CheckerFromItsTreeKey() throws Exception {
+		AbstractCode39Check checker = new Code39CheckFactory().buildCodabarCheck("Code39_checker_Code39_Mod43_Check");
+		checker.setFontBean(new FontBean());
+		assertEquals("W", checker.check("CODE39"));
+		assertEquals("W", checker.calcCheck("CODE39"));
+		assertNull(checker.check("A*B"));
+	}
+}
