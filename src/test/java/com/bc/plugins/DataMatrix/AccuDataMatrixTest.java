@@ -1,0 +1,133 @@
+package com.bc.plugins.DataMatrix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.bc.framework.ApplicationContext;
+import com.bc.framework.eps.EPSFileHeadReader;
+import com.bc.framework.ui.MainWindow;
+import com.bc.plugins.DataMatrix.bean.EncodeType;
+import com.bc.plugins.DataMatrix.bean.LayoutFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.client.j2se.BufferedImageLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+
+import java.awt.image.BufferedImage;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class AccuDataMatrixTest {
+
+	@BeforeClass
+	public static void mainWindow() {
+		// the plugins take their tree node from the main window
+		if (ApplicationContext.getMainWindow() == null) {
+			new MainWindow();
+		}
+	}
+
+	/** decodes bitmap[column][row] drawn with a quiet zone of 2 modules */
+	static Result decode(int[][] bitmap) throws Exception {
+		int scale = 4;
+		BufferedImage image = new BufferedImage((bitmap.length + 4) * scale, (bitmap[0].length + 4) * scale,
+				BufferedImage.TYPE_INT_RGB);
+		for (int x = 0; x < image.getWidth(); x++) {
+			for (int y = 0; y < image.getHeight(); y++) {
+				int column = x / scale - 2;
+				int row = y / scale - 2;
+				boolean dark = column >= 0 && column < bitmap.length && row >= 0 && row < bitmap[0].length
+						&& bitmap[column][row] != 0;
+				image.setRGB(x, y, dark ? 0 : 0xffffff);
+			}
+		}
+		return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new BufferedImageLuminanceSource(image))),
+				Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE));
+	}
+
+	private static int[][] encode(EncodeType encoding, String code) {
+		AccuDataMatrix rdm = new AccuDataMatrix();
+		rdm.setEncoding(encoding.ordinal());
+		rdm.setPreferredFormat(LayoutFormat.AUTO.ordinal());
+		rdm.setForceRectangle(false);
+		rdm.setCode(code);
+		rdm.setGs1Flag(false);
+		return rdm.getBitMap();
+	}
+
+	@Test
+	public void typedDataGivesADecodableSymbol() throws Exception {
+		DataMatrixPluginBase plugin = new DataMatrixPluginBase();
+		plugin.initialization();
+		plugin.getJftfMainData().setText("Accubarcode \\233");
+		assertEquals("Accubarcode \u00e9", decode(plugin.getChangeEncode()).getText());
+	}
+
+	@Test
+	public void formatAndEncodationOfAReopenedEpsFile() throws Exception {
+		DataMatrixPluginBase plugin = new DataMatrixPluginBase();
+		plugin.initialization();
+		Map<String, String> header = new HashMap<String, String>();
+		header.put("DataMatrix Format", String.valueOf(LayoutFormat.C8X32.ordinal()));
+		header.put("Compaction", String.valueOf(EncodeType.C40.ordinal()));
+		header.put("DataMatrix Code", "ABC123");
+		EPSFileHeadReader reader = new EPSFileHeadReader();
+		reader.setHeader(header);
+		plugin.fromEPSHeader(reader);
+		int[][] bitmap = plugin.getChangeEncode();
+		assertEquals(32, bitmap.length);
+		assertEquals(8, bitmap[0].length);
+		assertEquals("ABC123", decode(bitmap).getText());
+	}
+
+	@Test
+	public void eachEncodationDecodes() throws Exception {
+		// C40 and Text: a triplet completed by Shift 1, one character left over in ASCII
+		assertEquals("ABC1234Z", decode(encode(EncodeType.C40, "ABC1234Z")).getText());
+		assertEquals("abc 12345", decode(encode(EncodeType.Text, "abc 12345")).getText());
+		assertEquals("0123 Abc \u00ff", decode(encode(EncodeType.ASCII, "0123 Abc \u00ff")).getText());
+		StringBuilder bytes = new StringBuilder();
+		for (int i = 0; i < 300; i++) {
+			bytes.append((char) (i % 256));
+		}
+		// over 249 bytes: a length field of two bytes
+		assertEquals(bytes.toString(), decode(encode(EncodeType.Base256, bytes.toString())).getText());
+		// None: the characters are the codewords (ASCII value + 1)
+		assertEquals("Gh", decode(encode(EncodeType.None, "Hi")).getText());
+		// C40 takes upper case letters only
+		assertNull(encode(EncodeType.C40, "abc"));
+	}
+
+	@Test
+	public void shapeAndSizeOptions() {
+		AccuDataMatrix rdm = new AccuDataMatrix();
+		rdm.setCode("Accubarcode");
+		assertEquals(16, rdm.getBitMap().length);
+		rdm.setForceRectangle(true);
+		int[][] bitmap = rdm.getBitMap();
+		assertEquals(32, bitmap.length);
+		assertEquals(8, bitmap[0].length);
+		rdm.setPreferredFormat(LayoutFormat.C144X144.ordinal());
+		assertEquals(144, rdm.getBitMap().length);
+		rdm.setPreferredFormat(LayoutFormat.C10X10.ordinal());
+		assertNull(rdm.getBitMap());
+	}
+
+	@Test
+	public void gs1StartsWithFnc1AndSeparatesVariableLengthElements() throws Exception {
+		AccuDataMatrix rdm = new AccuDataMatrix();
+		rdm.setGs1Flag(true);
+		rdm.setCode("(01)09501101530003(10)ABC(21)12");
+		Result result = decode(rdm.getBitMap());
+		assertEquals("]d2", result.getResultMetadata().get(ResultMetadataType.SYMBOLOGY_IDENTIFIER));
+		// (01) has a fixed length: no separator after it
+		assertEquals("010950110153000310ABC\u001d2112", result.getText().substring(1));
+	}
+}
