@@ -1,7 +1,8 @@
 /*
  * Stand-in for a_vcard.android.util.VcardUtil of the a-vcard library, which no package registry
  * serves. initHelpInfo() sets up the TYPE parameters that VCardComposer writes for the phone types
- * and contact method kinds of ContactStruct; callers run it before composing.
+ * and contact method kinds of ContactStruct; they are also set up when the class loads, as the QR
+ * data dialog composes a vCard for its Send button without running it.
  */
 package a_vcard.android.util;
 
@@ -18,6 +19,10 @@ public class VcardUtil {
 
 	/** contact method type -> TYPE parameter */
 	public static final Map<Integer, String> METHOD_TYPES = new HashMap<Integer, String>();
+
+	static {
+		initHelpInfo();
+	}
 
 	public static void initHelpInfo() {
 		PHONE_TYPES.put(1, "HOME");

@@ -102,11 +102,12 @@ public class Code39Encode {
 		}
 		switch (encodeType) {
 		case FULL_ASCII_AUTOMATIC:
-			StringBuilder builder = new StringBuilder();
-			for (char c : data.toCharArray()) {
-				builder.append(c < 128 ? Code39_ASCII_Character_Pair_Table[c] : String.valueOf(c));
+			// a check character (modulo 43) is one of the 43 characters already
+			String check = plugin == null || plugin.getJftfCheckCodeData() == null ? "" : plugin.getJftfCheckCodeData().getText();
+			if (!data.endsWith(check)) {
+				check = "";
 			}
-			return builder.toString();
+			return toFullAscii(data.substring(0, data.length() - check.length())) + check;
 		case CUSTOMS_SERVICE:
 		case MODIFIED_MODULA_11:
 		case PARS:
@@ -118,6 +119,17 @@ public class Code39Encode {
 		default:
 			return data;
 		}
+	}
+
+	/**
+	 * @return the Code 39 characters of the text, the ASCII characters as the pairs of full ASCII
+	 */
+	public static String toFullAscii(String text) {
+		StringBuilder builder = new StringBuilder();
+		for (char c : text.toCharArray()) {
+			builder.append(c < 128 ? Code39_ASCII_Character_Pair_Table[c] : String.valueOf(c));
+		}
+		return builder.toString();
 	}
 
 	/**

@@ -174,6 +174,8 @@ public class Code39Plugin extends Code39PluginBase {
 				} else if ((this.code39Encode.isPARS())
 						|| (this.code39Encode.isCustomsService())) {
 					this.checkCode = this.checker.check(s);
+				} else if (this.treeNode.equals(Full_ASCII_Modula43_Automatic)) {
+					this.checkCode = this.checker.check(Code39Encode.toFullAscii(this.jftfMainData.getText()));
 				} else
 					this.checkCode = this.checker.check(this.jftfMainData.getText());
 				this.jftfCheckCodeData.setText(this.checkCode);

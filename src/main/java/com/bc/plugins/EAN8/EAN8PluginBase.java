@@ -195,7 +195,6 @@ public class EAN8PluginBase extends BarcodePluginSupport implements FocusListene
 			jtxtMainData.setInputVerifier(verifier);
 		}
 		if(nodeValue.equals(ISSN8_977)){
-			jtxtMainData.setText("977");
 			RegexVerifier verifier = new RegexVerifier("(\\d|\\x20|\\x2D)+",
 			getResourceMessage("EAN.plugin.jtxtMainData.input.error"));
 			jtxtMainData.setInputVerifier(verifier);
@@ -207,6 +206,8 @@ public class EAN8PluginBase extends BarcodePluginSupport implements FocusListene
 		documents.setVerifier("[\\d]+", getResourceMessage("EAN.plugin.jtxtMainData.error"));
 		jtxtMainData.setDocument(documents);
 		jtxtMainData.getDocument().addDocumentListener(documents);
+		if(nodeValue.equals(ISSN8_977))
+			jtxtMainData.setText("977");
 
 		RegexVerifier addVerifier = new RegexVerifier("(\\d{2}||\\d{5}||\\d{0})",
 				getResourceMessage("EAN.plugin.jtxtAddData.error"));

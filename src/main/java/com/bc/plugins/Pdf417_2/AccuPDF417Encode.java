@@ -25,6 +25,10 @@ public class AccuPDF417Encode extends PDF417Encode {
 	public AccuPDF417Encode(PDF417PluginBase aPlugin) {
 		super();
 		plugin = aPlugin;
+		// the options dialog edits the plugin's bean, which PDF417 HIBC does not hand on before encoding
+		if (aPlugin instanceof AccuPDF417Plugin) {
+			showSpecialBean = ((AccuPDF417Plugin) aPlugin).showSpecialBean;
+		}
 	}
 
 	public void setShowSpecialBean(ShowSpecialBean showSpecialBean) {

@@ -742,17 +742,17 @@ public class UPCAPluginBase extends BarcodePluginSupport implements FocusListene
 			if (barcode.length() == 12) {
 				main = barcode;
 				addOn = "";
-			} else if (barcode.length() == 12) {
-				main = barcode.substring(0, 11);
+			} else if (barcode.length() == 13) {
+				main = barcode.substring(0, 12);
 				addOn = "";
-				checkCode = barcode.substring(11, 12);
-			} else if (barcode.length() == 13 || barcode.length() == 16) {
-				main = barcode.substring(0, 11);
-				addOn = barcode.substring(11);
+				checkCode = barcode.substring(12, 13);
 			} else if (barcode.length() == 14 || barcode.length() == 17) {
-				main = barcode.substring(0, 11);
+				main = barcode.substring(0, 12);
 				addOn = barcode.substring(12);
-				checkCode = barcode.substring(11, 12);
+			} else if (barcode.length() == 15 || barcode.length() == 18) {
+				main = barcode.substring(0, 12);
+				addOn = barcode.substring(13);
+				checkCode = barcode.substring(12, 13);
 			} else {
 				fromTextLineError.setError(true);
 				fromTextLineError.setType(2);

@@ -100,6 +100,9 @@ public class UPCE_0Plugin extends UPCEPluginBase{
 
                     String zero_sup = jtxtMainData.getText().replaceAll("[\\x20||\\x2D]", "");
                     zero_sup = zero_expandor(zero_sup);
+                    if (zero_sup == null) {
+                        return;
+                    }
 
                     jtxtCheckCode.setText(UPCECheck("0" + zero_sup));
 

@@ -102,6 +102,9 @@ public class UPCE_1Plugin extends UPCEPluginBase {
                 if (jtxtAddData.getText().matches("(\\d{2}||\\d{5}||\\d{0})")) {
                     String zero_sup = jtxtMainData.getText().replaceAll("[\\x20||\\x2D]", "");
                     zero_sup = zero_expandor(zero_sup);
+                    if (zero_sup == null) {
+                        return;
+                    }
 
                     jtxtCheckCode.setText(UPCECheck("1" + zero_sup));
 

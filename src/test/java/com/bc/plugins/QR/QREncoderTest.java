@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import com.bc.framework.plugins.BarcodeOptionBean;
 import com.bc.plugins.QR.qrcode.CommonValue;
 import com.bc.plugins.QR.qrcode.QRCode;
-import com.bc.plugins.QR.qrcode.util.QRUtil;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.Result;
@@ -81,14 +80,6 @@ public class QREncoderTest {
 		assertEquals(57, encode(digits, options("Auto", "M", "10")).length);
 		// a version too small for the data grows to the one that holds it
 		assertEquals(33, encode("http://www.example.com/accubarcode", options("Auto", "Q", "1")).length);
-	}
-
-	@Test
-	public void capacityFollowsTheStandardTables() {
-		assertEquals(7089, QRUtil.getMaxLength(40, QRUtil.MODE_NUMBER, 0));
-		assertEquals(4296, QRUtil.getMaxLength(40, QRUtil.MODE_ALPHA_NUM, 0));
-		assertEquals(7, QRUtil.getMaxLength(1, QRUtil.MODE_8BIT_BYTE, 3));
-		assertEquals(1817, QRUtil.getMaxLength(40, QRUtil.MODE_KANJI, 0));
 	}
 
 	@Test

@@ -2,25 +2,22 @@ package com.bc.framework.ui.fontpattern;
 
 import com.bc.framework.ApplicationContext;
 import com.bc.framework.plugins.BarcodePluginPanel;
+import com.bc.framework.ui.dialog.JFontPattertDialog;
 
 import java.awt.BorderLayout;
 import java.awt.Font;
-import java.awt.Toolkit;
-import java.awt.datatransfer.StringSelection;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 import javax.swing.DefaultComboBoxModel;
-import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 
 /**
- * Shows the font pattern of the barcode in a barcode font, and copies it to the clipboard.
+ * Shows the font pattern of the barcode in a barcode font; on OK the pattern goes to the font pattern
+ * dialog, which copies it to the clipboard.
  */
 public class FontPatternPanel extends BarcodePluginPanel {
 
@@ -44,16 +41,8 @@ public class FontPatternPanel extends BarcodePluginPanel {
 				}
 			}
 		});
-		JButton jbtCopy = new JButton(ApplicationContext.getMessage("com.bc.framework.ui.FontPatternPanel.copy"));
-		jbtCopy.addActionListener(new ActionListener() {
-			public void actionPerformed(ActionEvent e) {
-				Toolkit.getDefaultToolkit().getSystemClipboard().setContents(
-						new StringSelection(jtaFontPattern.getText()), null);
-			}
-		});
 		JPanel jplFont = new JPanel();
 		jplFont.add(jcbFontList);
-		jplFont.add(jbtCopy);
 		this.add(jplFont, BorderLayout.SOUTH);
 	}
 
@@ -68,10 +57,14 @@ public class FontPatternPanel extends BarcodePluginPanel {
 	}
 
 	/**
-	 * The pattern follows the data of the barcode: nothing to update.
+	 * Exports the pattern in the chosen font through the font pattern dialog.
 	 */
 	@Override
 	public void updateData() {
+		JFontPattertDialog dialog = new JFontPattertDialog(ApplicationContext.getMainWindow());
+		dialog.setTextFont(jtaFontPattern.getFont(), ApplicationContext.getMainWindow().getBarcodePlugin());
+		dialog.setFontPattern(bean.getFontPatternText());
+		dialog.setVisible(true);
 	}
 
 	/**

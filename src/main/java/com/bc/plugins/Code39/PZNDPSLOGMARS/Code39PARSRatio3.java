@@ -53,7 +53,7 @@ public class Code39PARSRatio3 extends Code39PZNDPSLOGMARSBase
 		
 		code39SymbolBean.getRatioBean().setMin(1.8);
 		code39SymbolBean.getRatioBean().setMax(4.2);
-		code39SymbolBean.getRatioBean().setCurValue(2f);
+		code39SymbolBean.getRatioBean().setCurValue(3f);
 		code39SymbolBean.getRatioBean().setIncrease(0.1);
 		
 		return code39SymbolBean;

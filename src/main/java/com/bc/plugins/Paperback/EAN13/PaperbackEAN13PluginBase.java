@@ -93,6 +93,7 @@ public class PaperbackEAN13PluginBase extends BarcodePluginSupport implements Fo
 		(jtxtMainData).setText("");
 		(jtxtCheckCode).setText("");
 		jtxtAddData.setText("");
+		addText = null;
 		if(!args.containsKey("prefix"))
 			return;
 		curPrefix=args.get("prefix");
@@ -619,7 +620,7 @@ public class PaperbackEAN13PluginBase extends BarcodePluginSupport implements Fo
 				if (getMainData().matches(regex) && getMainData().replaceAll("([\\x20\\x2D]+)", "").length() == 12){
 					if (jtxtAddData.getText().matches("(\\d{2}||\\d{5}||\\d{0})")) {
 						jtxtCheckCode.setText(EAN13Check(getMainData().replaceAll("[\\x20\\x2D]+","")));
-						getBcFontBean().setText(jtxtMainData.getText()
+						getBcFontBean().setText(getMainData()
 								+ jtxtCheckCode.getText() + jtxtAddData.getText());
 						if (jtxtAddData.getText().length() > 0) {
 							optionsBean.setHideAddonEnabled(true);
