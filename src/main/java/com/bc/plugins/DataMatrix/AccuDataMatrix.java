@@ -76,8 +76,17 @@ public class AccuDataMatrix {
 				}
 				codewords = cw.toString();
 			}
-			DefaultPlacement placement = new DefaultPlacement(ErrorCorrection.encodeECC200(codewords, info),
-					info.getSymbolDataWidth(), info.getSymbolDataHeight());
+			String all = ErrorCorrection.encodeECC200(codewords, info);
+			if (info.getSymbolWidth() == 144) {
+				// 144 x 144: readers take the error correction codewords of blocks 9, 10, 1 ... 8 in turn; ZXing writes them from block 1
+				char[] c = all.toCharArray();
+				int data = info.getDataCapacity();
+				for (int n = 0; n < c.length - data; n++) {
+					c[data + n - n % 10 + (n + 2) % 10] = all.charAt(data + n);
+				}
+				all = new String(c);
+			}
+			DefaultPlacement placement = new DefaultPlacement(all, info.getSymbolDataWidth(), info.getSymbolDataHeight());
 			placement.place();
 			return layout(placement, info);
 		} catch (RuntimeException e) {

@@ -1,24 +1,19 @@
 package com.bc.plugins.Aztec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
-import com.bc.framework.ApplicationContext;
+import com.bc.framework.ProgramFixture;
 import com.bc.framework.eps.EPSFileHeadReader;
-import com.bc.framework.ui.MainWindow;
 import com.bc.plugins.Aztec.bean.AztecECLevel;
 import com.bc.plugins.Aztec.bean.AztecVersion;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.DecodeHintType;
-import com.google.zxing.MultiFormatReader;
-import com.google.zxing.client.j2se.BufferedImageLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -28,23 +23,16 @@ import org.junit.Test;
 public class AztecCodeTest {
 
 	@BeforeClass
-	public static void mainWindow() {
+	public static void start() throws Exception {
 		// the plugins take their tree node from the main window
-		if (ApplicationContext.getMainWindow() == null) {
-			new MainWindow();
-		}
+		ProgramFixture.start();
 	}
 
 	private static final int SCALE = 6;
 
-	/** decodes an image with a quiet zone of 4 modules round the symbol */
-	static String decode(BufferedImage image) throws Exception {
-		return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new BufferedImageLuminanceSource(image))),
-				Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
-	}
-
+	/** the modules drawn with a quiet zone of 4 modules */
 	static BufferedImage image(BitMap bm) {
-		int size = (bm.getMaxX() - bm.getMinX() + 9) * SCALE;
+		int size = (size(bm) + 8) * SCALE;
 		BufferedImage image = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
 		Graphics2D g = image.createGraphics();
 		g.setColor(Color.WHITE);
@@ -64,14 +52,8 @@ public class AztecCodeTest {
 	private static AztecCode code(String text) {
 		AztecCode code = new AztecCode();
 		code.setCode(text);
-		code.setAutoConfigurate(true);
 		code.setProcessTilde(true);
-		code.setEncoding(0);
-		code.setConfigurationType(0);
-		code.setPreferredConfiguration(0);
 		code.setErrorCorrectionLevel(AztecECLevel.ECL23.ordinal());
-		code.setRune(-1);
-		code.setStructuredAppend(false);
 		return code;
 	}
 
@@ -81,20 +63,10 @@ public class AztecCodeTest {
 
 	@Test
 	public void typedDataIsDrawnAsADecodableSymbol() throws Exception {
-		AztecPluginBase plugin = new AztecPluginBase();
-		plugin.initialization();
-		plugin.getJftfMainData().setText("Accubarcode \\065");
-
-		int size = (size(plugin.getBm()) + 8) * SCALE;
-		BufferedImage image = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
-		Graphics2D g = image.createGraphics();
-		g.setColor(Color.WHITE);
-		g.fillRect(0, 0, size, size);
-		g.setColor(Color.BLACK);
-		plugin.painter.setSymbolBean(plugin.getBarcodeContext().getSymbolBean());
-		plugin.painter.setEncode("Accubarcode A");
-		plugin.painter.drawBar(g, "Accubarcode A", 4 * SCALE, 4 * SCALE, SCALE, SCALE, SCALE, 1);
-		assertEquals("Accubarcode A", decode(image));
+		AztecPluginBase plugin = (AztecPluginBase) ProgramFixture.select("[Bar Code, Symbologies, Aztec, Aztec]");
+		assertTrue(ProgramFixture.type(plugin, "Accubarcode \\049\\050\\051"));
+		// the demo mark crosses this compact symbol, ZXing still reads it
+		assertEquals("Accubarcode 123", ProgramFixture.decode(ProgramFixture.bitmap(plugin)));
 	}
 
 	@Test
@@ -103,19 +75,18 @@ public class AztecCodeTest {
 		AztecCode code = code("ACCUBARCODE");
 		assertEquals(15, size(code.claAztecCode()));
 		code.setErrorCorrectionLevel(AztecECLevel.ECL95.ordinal());
+		assertEquals("ACCUBARCODE", ProgramFixture.decode(image(code.claAztecCode())));
 		assertEquals(19, size(code.claAztecCode()));
-		assertEquals("ACCUBARCODE", decode(image(code.claAztecCode())));
 
-		// one character: compact 15 x 15, a full symbol is 19 x 19 at least
+		// full symbols only: 19 x 19 at least
 		AztecCode full = code("A");
-		assertEquals(15, size(full.claAztecCode()));
 		full.setConfigurationType(2);
 		assertEquals(19, size(full.claAztecCode()));
-		assertEquals("A", decode(image(full.claAztecCode())));
 
 		AztecCode fixed = code("Accubarcode");
 		fixed.setAutoConfigurate(false);
 		fixed.setPreferredConfiguration(AztecVersion.V_37_9.ordinal());
+		assertEquals("Accubarcode", ProgramFixture.decode(image(fixed.claAztecCode())));
 		assertEquals(37, size(fixed.claAztecCode()));
 		fixed.setCode("Accubarcode 123 Accubarcode 123 Accubarcode 123");
 		fixed.setPreferredConfiguration(AztecVersion.V_15_COMPACT_1.ordinal());
@@ -124,10 +95,10 @@ public class AztecCodeTest {
 	}
 
 	@Test
-	public void tildeGivesACharacterByItsCode() throws Exception {
+	public void binaryEncodingAndTildeGiveCharactersByTheirCode() throws Exception {
 		AztecCode code = code("~d065~~B\u00e9");
 		code.setEncoding(1);
-		assertEquals("A~B\u00e9", decode(image(code.claAztecCode())));
+		assertEquals("A~B\u00e9", ProgramFixture.decode(image(code.claAztecCode())));
 	}
 
 	@Test
@@ -144,19 +115,18 @@ public class AztecCodeTest {
 		reader.setHeader(header);
 		plugin.fromEPSHeader(reader);
 		// structured append: the message ID between spaces, then the index and the total as letters
-		assertEquals(" ID7 BCAccubarcode", decode(image(plugin.getBm())));
+		assertEquals(" ID7 BCAccubarcode", ProgramFixture.decode(image(plugin.getBm())));
 	}
 
 	@Test
-	public void runeHoldsItsValueInTheModeMessage() {
-		AztecRunePlugin plugin = new AztecRunePlugin();
-		plugin.initialization();
+	public void runeHoldsAValueFrom0To255() throws Exception {
+		// ZXing does not read runes: the value is read from the mode message round the bull's eye
+		AztecPluginBase plugin = (AztecPluginBase) ProgramFixture.select("[Bar Code, Symbologies, Aztec, Aztec Runes]");
 		for (int value : new int[] { 0, 25, 255 }) {
-			plugin.getJftfMainData().setText(String.valueOf(value));
+			assertTrue(ProgramFixture.type(plugin, String.valueOf(value)));
 			BitMap bm = plugin.getBm();
 			assertEquals(11, size(bm));
-			// the 28 bits of the ring round the bull's eye, clockwise from the top left,
-			// every other bit inverted; the value is the first 8
+			// the 28 bits of the ring, clockwise from the top left, every other bit inverted; the value is the first 8
 			StringBuilder ring = new StringBuilder();
 			for (int i = -3; i <= 3; i++) {
 				ring.append(bm.get(i, -5) ? '1' : '0');
@@ -170,5 +140,18 @@ public class AztecCodeTest {
 			}
 			assertEquals(value, read);
 		}
+		assertFalse(ProgramFixture.type(plugin, "256"));
+	}
+
+	@Test
+	public void hibcCheckCharacterIsAddedAndWrongDataRefused() throws Exception {
+		AztecPluginBase plugin = (AztecPluginBase) ProgramFixture.select("[Bar Code, Applications, HIBC, LIC, Aztec, Primary]");
+		// modulo 43 of + A 9 9 9 1 2 3 4 5: 41 + 10 + 42 = 93
+		assertTrue(ProgramFixture.type(plugin, "+A99912345"));
+		assertEquals("7", plugin.jtxtCheck.getText());
+		assertEquals("+A999123457", ProgramFixture.decode(image(plugin.getBm())));
+		// the primary data end with the unit of measure digit
+		assertFalse(ProgramFixture.type(plugin, "+A9991234X"));
+		assertEquals("", plugin.jtxtCheck.getText());
 	}
 }

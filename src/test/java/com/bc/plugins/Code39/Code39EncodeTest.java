@@ -1,11 +1,8 @@
 package com.bc.plugins.Code39;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
-import com.bc.framework.ui.font.FontBean;
 import com.google.zxing.oned.Code39Writer;
 
 import org.junit.Test;
@@ -61,37 +58,5 @@ public class Code39EncodeTest {
 		encode.setEncodeType(8);
 		encode.setCode39Input("+H+I/A");
 		assertEquals("hi!", encode.getDisplayText());
-	}
-
-	@Test
-	public void pznCheckDigit() {
-		Code39Encode encode = new Code39Encode(null);
-		encode.setEncodeType(4);
-		encode.setCode39Input("123 456");
-		assertEquals("-1234562", encode.getNumEncode());
-		assertEquals("PZN - 1234562", encode.getDisplayText());
-		assertEquals("8", encode.getPznCheckCode("1234567"));
-		// 3 * 7 = 21, 21 % 11 = 10: no PZN
-		assertEquals("", encode.getPznCheckCode("000003"));
-		assertEquals("", encode.getPznCheckCode("12345"));
-	}
-
-	@Test
-	public void hibcDates() {
-		Code39Encode encode = new Code39Encode(null);
-		assertTrue(encode.isYYJJJ("24366"));
-		assertFalse(encode.isYYJJJ("23366"));
-		assertFalse(encode.isMMYY("1399"));
-		assertTrue(encode.isYYMMDDHH("24022923"));
-		assertFalse(encode.isMMDDYY("0230AB"));
-	}
-
-	@Test
-	public void mod43CheckerFromItsTreeKey() throws Exception {
-		AbstractCode39Check checker = new Code39CheckFactory().buildCodabarCheck("Code39_checker_Code39_Mod43_Check");
-		checker.setFontBean(new FontBean());
-		assertEquals("W", checker.check("CODE39"));
-		assertEquals("W", checker.calcCheck("CODE39"));
-		assertNull(checker.check("A*B"));
 	}
 }

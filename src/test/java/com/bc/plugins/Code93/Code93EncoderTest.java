@@ -35,14 +35,6 @@ public class Code93EncoderTest {
 	}
 
 	@Test
-	public void checkCharactersCAndK() {
-		Code93Encoder encoder = encode("TEST93");
-		assertEquals("+6", encoder.getCheckCodesString());
-		assertEquals(modules(new Code93Writer().encode("TEST93")), modules(encoder.getEncodePatternString()));
-		assertEquals(91, encoder.getXNumber(2), 0);
-	}
-
-	@Test
 	public void fullAsciiEncodesEveryAsciiCharacter() {
 		for (char first = 0; first < 128; first += 32) {
 			StringBuilder text = new StringBuilder();

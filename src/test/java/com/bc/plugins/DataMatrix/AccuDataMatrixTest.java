@@ -1,11 +1,12 @@
 package com.bc.plugins.DataMatrix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
-import com.bc.framework.ApplicationContext;
+import com.bc.framework.ProgramFixture;
 import com.bc.framework.eps.EPSFileHeadReader;
-import com.bc.framework.ui.MainWindow;
 import com.bc.plugins.DataMatrix.bean.EncodeType;
 import com.bc.plugins.DataMatrix.bean.LayoutFormat;
 import com.google.zxing.BinaryBitmap;
@@ -27,11 +28,9 @@ import org.junit.Test;
 public class AccuDataMatrixTest {
 
 	@BeforeClass
-	public static void mainWindow() {
+	public static void start() throws Exception {
 		// the plugins take their tree node from the main window
-		if (ApplicationContext.getMainWindow() == null) {
-			new MainWindow();
-		}
+		ProgramFixture.start();
 	}
 
 	/** decodes bitmap[column][row] drawn with a quiet zone of 2 modules */
@@ -55,19 +54,16 @@ public class AccuDataMatrixTest {
 	private static int[][] encode(EncodeType encoding, String code) {
 		AccuDataMatrix rdm = new AccuDataMatrix();
 		rdm.setEncoding(encoding.ordinal());
-		rdm.setPreferredFormat(LayoutFormat.AUTO.ordinal());
-		rdm.setForceRectangle(false);
 		rdm.setCode(code);
-		rdm.setGs1Flag(false);
 		return rdm.getBitMap();
 	}
 
 	@Test
-	public void typedDataGivesADecodableSymbol() throws Exception {
-		DataMatrixPluginBase plugin = new DataMatrixPluginBase();
-		plugin.initialization();
-		plugin.getJftfMainData().setText("Accubarcode \\233");
-		assertEquals("Accubarcode \u00e9", decode(plugin.getChangeEncode()).getText());
+	public void typedDataIsDrawnAsADecodableSymbol() throws Exception {
+		DataMatrixPluginBase plugin = (DataMatrixPluginBase) ProgramFixture.select("[Bar Code, Symbologies, Data Matrix, ECC 200]");
+		assertTrue(ProgramFixture.type(plugin, "Accubarcode \\233"));
+		// the demo mark crosses the symbol, ZXing still reads it
+		assertEquals("Accubarcode \u00e9", ProgramFixture.decode(ProgramFixture.bitmap(plugin)));
 	}
 
 	@Test
@@ -85,6 +81,10 @@ public class AccuDataMatrixTest {
 		assertEquals(32, bitmap.length);
 		assertEquals(8, bitmap[0].length);
 		assertEquals("ABC123", decode(bitmap).getText());
+		// C40 takes digits and upper case letters
+		assertFalse(ProgramFixture.type(plugin, "abc"));
+		assertEquals(DataMatrixPluginBase.getResourceMessage("com.bc.plugins.DataMatrix.DataMatrixPluginBase.check.C40.inputError"),
+				ProgramFixture.message);
 	}
 
 	@Test
@@ -101,12 +101,10 @@ public class AccuDataMatrixTest {
 		assertEquals(bytes.toString(), decode(encode(EncodeType.Base256, bytes.toString())).getText());
 		// None: the characters are the codewords (ASCII value + 1)
 		assertEquals("Gh", decode(encode(EncodeType.None, "Hi")).getText());
-		// C40 takes upper case letters only
-		assertNull(encode(EncodeType.C40, "abc"));
 	}
 
 	@Test
-	public void shapeAndSizeOptions() {
+	public void shapeAndSizeOptions() throws Exception {
 		AccuDataMatrix rdm = new AccuDataMatrix();
 		rdm.setCode("Accubarcode");
 		assertEquals(16, rdm.getBitMap().length);
@@ -114,20 +112,32 @@ public class AccuDataMatrixTest {
 		int[][] bitmap = rdm.getBitMap();
 		assertEquals(32, bitmap.length);
 		assertEquals(8, bitmap[0].length);
+		// 144 x 144 interleaves its error correction codewords from block 9 on
 		rdm.setPreferredFormat(LayoutFormat.C144X144.ordinal());
-		assertEquals(144, rdm.getBitMap().length);
+		assertEquals("Accubarcode", decode(rdm.getBitMap()).getText());
 		rdm.setPreferredFormat(LayoutFormat.C10X10.ordinal());
 		assertNull(rdm.getBitMap());
 	}
 
 	@Test
-	public void gs1StartsWithFnc1AndSeparatesVariableLengthElements() throws Exception {
-		AccuDataMatrix rdm = new AccuDataMatrix();
-		rdm.setGs1Flag(true);
-		rdm.setCode("(01)09501101530003(10)ABC(21)12");
-		Result result = decode(rdm.getBitMap());
+	public void gs1NodeStartsWithFnc1AndSeparatesVariableLengthElements() throws Exception {
+		DataMatrixPluginBase plugin = (DataMatrixPluginBase) ProgramFixture.select("[Bar Code, Symbologies, Data Matrix, GS1 DataMatrix]");
+		assertTrue(ProgramFixture.type(plugin, "(01)09501101530003(10)ABC(21)12"));
+		Result result = decode(plugin.getChangeEncode());
 		assertEquals("]d2", result.getResultMetadata().get(ResultMetadataType.SYMBOLOGY_IDENTIFIER));
 		// (01) has a fixed length: no separator after it
 		assertEquals("010950110153000310ABC\u001d2112", result.getText().substring(1));
+	}
+
+	@Test
+	public void hibcCheckCharacterIsAddedAndAWrongDateRefused() throws Exception {
+		DataMatrixPluginBase plugin = (DataMatrixPluginBase) ProgramFixture.select("[Bar Code, Applications, HIBC, LIC, Data Matrix, Concatenated]");
+		// secondary data with the quantity 52 and the Julian date 20015 (5YYJJJ), then the lot number
+		assertTrue(ProgramFixture.type(plugin, "+A99912345/$$52001510X3"));
+		assertEquals("3", plugin.jtxtCheck.getText());
+		assertEquals("+A99912345/$$52001510X33", decode(plugin.getChangeEncode()).getText());
+		// day 400 of the year
+		assertFalse(ProgramFixture.type(plugin, "+A99912345/$$52440010X3"));
+		assertEquals("", plugin.jtxtCheck.getText());
 	}
 }

@@ -36,7 +36,7 @@ public class EAN13PluginsTest {
 	public void isbn10IsDrawnAs978WithBothCheckDigits() throws Exception {
 		BarcodePluginSupport plugin = select("ISBN-10 (978)");
 		assertTrue(ProgramFixture.type(plugin, "080442957"));
-		assertEquals("X/5", plugin.getJftfCheckCodeData().getText());
+		assertEquals("X/3", plugin.getJftfCheckCodeData().getText());
 		assertEquals("9780804429573", drawn(plugin));
 	}
 

@@ -3,11 +3,12 @@ package com.bc.plugins.MaxiCode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import com.bc.framework.ApplicationContext;
+import com.bc.framework.ProgramFixture;
 import com.bc.framework.eps.EPSFileHeadReader;
-import com.bc.framework.ui.MainWindow;
+import com.bc.plugins.MaxiCode.Dialog.NormalSpecialDialog;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
+import com.google.zxing.MultiFormatReader;
 import com.google.zxing.Result;
 import com.google.zxing.ResultMetadataType;
 import com.google.zxing.client.j2se.BufferedImageLuminanceSource;
@@ -16,10 +17,13 @@ import com.google.zxing.maxicode.MaxiCodeReader;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
+import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+
+import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,11 +33,9 @@ public class AccuMaxiCodeTest {
 	private static final String GS = "\u001d";
 
 	@BeforeClass
-	public static void mainWindow() {
+	public static void start() throws Exception {
 		// the plugins take their tree node from the main window
-		if (ApplicationContext.getMainWindow() == null) {
-			new MainWindow();
-		}
+		ProgramFixture.start();
 	}
 
 	/**
@@ -72,14 +74,52 @@ public class AccuMaxiCodeTest {
 	}
 
 	@Test
-	public void normalPluginPutsPostalCodeCountryAndServiceInThePrimaryMessage() throws Exception {
-		AccuMaxicodeNormalPlugin plugin = new AccuMaxicodeNormalPlugin();
-		plugin.initialization();
-		plugin.fromEPSHeader(header("Maxicode Encode Mode", "2", "Maxicode Zip Code", "152382802", "Maxicode Country", "840",
-				"Maxicode Service Class", "001", "Maxicode Message", "AccuBarcode\\065", "Maxicode Input", "x"));
-		Result result = decode(plugin.getMaxicode());
+	public void dataTypedInTheDialogAreDrawnAsADecodableSymbol() throws Exception {
+		final AccuMaxicodeNormalPlugin plugin = (AccuMaxicodeNormalPlugin) ProgramFixture.select("[Bar Code, Symbologies, MaxiCode, Normal]");
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				plugin.jbtShow.doClick();
+			}
+		});
+		final NormalSpecialDialog dialog = focusedDialog();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				dialog.getJtxtZipcode().setText("152382802");
+				dialog.getJtxtCountry().setText("840");
+				dialog.getJtxtServiceClass().setText("001");
+				dialog.getJtxtMessage().setText("AccuBarcode\\065");
+				dialog.getJbtOK().requestFocusInWindow();
+			}
+		});
+		// the plugin takes the data when OK has the focus, as a click gives it
+		for (int i = 0; i < 50 && !dialog.getJbtOK().isFocusOwner(); i++) {
+			Thread.sleep(100);
+		}
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				dialog.getJbtOK().doClick();
+			}
+		});
+		ProgramFixture.settle();
+		assertEquals("152382802840001AccuBarcode\\065", plugin.getJftfMainData().getText());
+		// the demo mark crosses the bull's eye, ZXing still reads the symbol
+		Result result = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new BufferedImageLuminanceSource(
+				ProgramFixture.bitmap(plugin)))), Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE));
 		assertEquals("152382802" + GS + "840" + GS + "001" + GS + "AccuBarcodeA", result.getText());
 		assertEquals("2", result.getResultMetadata().get(ResultMetadataType.ERROR_CORRECTION_LEVEL));
+	}
+
+	/** @return the data dialog the options button opened, once it has the focus */
+	private static NormalSpecialDialog focusedDialog() throws Exception {
+		for (int i = 0; i < 50; i++) {
+			for (Window window : Window.getWindows()) {
+				if (window instanceof NormalSpecialDialog && window.isFocused()) {
+					return (NormalSpecialDialog) window;
+				}
+			}
+			Thread.sleep(100);
+		}
+		throw new IllegalStateException("the MaxiCode data dialog did not show");
 	}
 
 	@Test

@@ -165,7 +165,7 @@ public class AztecHIBCPlugin extends AztecPluginBase {
         gennadiUprString(base, true);   /* mess with variable case in string */
 
         z = k;
-        for (s = 0; s <= z; s++) {
+        for (s = 0; s <= k; s++) {
             if (is_digit(base[z])) {
                 val = base[z] - '0';
             } else if (base[z] >= 'A' && base[z] <= 'Z') {

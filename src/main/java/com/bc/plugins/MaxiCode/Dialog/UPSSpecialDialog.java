@@ -118,6 +118,7 @@ public class UPSSpecialDialog extends JDialog {
 		if (jbtCancel == null) {
 			jbtCancel = new JButton(AccuMaxiCodePluginBase.getResourceMessage(KEY + "jbtCancel"));
 			jbtCancel.setPreferredSize(new Dimension(80, 28));
+			jbtCancel.setMargin(new Insets(2, 5, 2, 5));
 			jbtCancel.addActionListener(new ActionListener() {
 				@Override
 				public void actionPerformed(ActionEvent e) {
