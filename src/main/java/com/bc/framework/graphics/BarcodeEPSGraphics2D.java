@@ -5,6 +5,7 @@ import com.bc.framework.ui.color.BarcodeColorBean;
 import java.awt.Color;
 import java.awt.color.ColorSpace;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.util.Date;
 import java.util.Map;
 
@@ -43,6 +44,11 @@ public class BarcodeEPSGraphics2D extends EPSDocumentGraphics2D {
 	 */
 	private Color spotColor;
 	private String spotColorName;
+
+	/**
+	 * Whether a document is set up and not yet ended.
+	 */
+	private boolean documentOpen;
 
 	/**
 	 * @param textAsShapes see {@link EPSDocumentGraphics2D#EPSDocumentGraphics2D(boolean)}
@@ -134,11 +140,21 @@ public class BarcodeEPSGraphics2D extends EPSDocumentGraphics2D {
 		gen.writeDSCComment(DSCConstants.END_PROLOG);
 	}
 
+	@Override
+	public void setupDocument(OutputStream stream, int width, int height) throws IOException {
+		super.setupDocument(stream, width, height);
+		documentOpen = true;
+	}
+
 	/**
 	 * Ends the document, which stays ready for {@link #setupDocument} of the next one.
 	 */
 	@Override
 	public void dispose() {
+		if (!documentOpen) {
+			return;
+		}
+		documentOpen = false;
 		try {
 			finish();
 		} catch (IOException e) {

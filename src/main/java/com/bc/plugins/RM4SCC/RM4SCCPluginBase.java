@@ -62,7 +62,7 @@ public class RM4SCCPluginBase extends BarcodePluginSupport implements DocumentLi
 																					"A_T_F_D_", "A_D_A_D_", "A_D_F_T_",
 																					"F_T_A_D_", "F_T_F_T_", "F_D_A_T_",
 																					"A_A_D_D_", "A_F_T_D_", "A_F_D_T_",
-																					"A_F_D_T_", "F_A_D_T_", "F_F_T_T_"
+																					"F_A_T_D_", "F_A_D_T_", "F_F_T_T_"
 	};
 
 	public static final char[][] chechsumCalcuTable = { { 'Z', 'U', 'V', 'W', 'X', 'Y' },

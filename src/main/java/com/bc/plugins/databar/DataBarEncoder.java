@@ -91,6 +91,9 @@ public abstract class DataBarEncoder extends AbstractBarcodeEncoder {
 	/** 预定义长度（其后不需要FNC1）的AI */
 	private static final Pattern PREDEFINED_LENGTH_AI = Pattern.compile("(0[0-4]|1[1-9]|20|3[1-6]|41)\\d*");
 
+	/** 数据末位为校验位的AI：SSCC, GTIN, GLN */
+	private static final Pattern CHECK_DIGIT_AI = Pattern.compile("0[0-2]|41[0-7]");
+
 	public DataBarEncoder(IBarcodePlugin plugin) {
 		super(plugin);
 	}
@@ -148,7 +151,8 @@ public abstract class DataBarEncoder extends AbstractBarcodeEncoder {
 	}
 
 	/**
-	 * 同 {@link #applyGS1String(String, boolean)}，但须为 "(AI)数据" 串，且AI与数据格式都要符合 GS1 规范
+	 * 同 {@link #applyGS1String(String, boolean)}，但须为 "(AI)数据" 串，AI与数据格式都要符合 GS1 规范，
+	 * SSCC、GTIN、GLN 的校验位要正确
 	 * 
 	 * @return AI串，不符合时为 null
 	 */
@@ -156,11 +160,30 @@ public abstract class DataBarEncoder extends AbstractBarcodeEncoder {
 		if (code == null || !code.matches("(\\(\\d{2,4}\\)[^()]+)+")) {
 			return null;
 		}
+		String gs1;
 		try {
-			return Gs1.verify(code.replace('(', '[').replace(')', ']'), fnc1 ? "#" : "");
+			gs1 = Gs1.verify(code.replace('(', '[').replace(')', ']'), fnc1 ? "#" : "");
 		} catch (OkapiException e) {
 			return null;
 		}
+		Matcher matcher = GS1_FIELD.matcher(code);
+		while (matcher.find()) {
+			if (CHECK_DIGIT_AI.matcher(matcher.group(1)).matches() && !isCheckDigitRight(matcher.group(2))) {
+				return null;
+			}
+		}
+		return gs1;
+	}
+
+	/**
+	 * 末位的校验位（模10，自右向左权重为3、1）是否正确
+	 */
+	private static boolean isCheckDigitRight(String digits) {
+		int sum = 0;
+		for (int i = digits.length() - 2, weight = 3; i >= 0; i--, weight = 4 - weight) {
+			sum += (digits.charAt(i) - '0') * weight;
+		}
+		return (10 - sum % 10) % 10 == digits.charAt(digits.length() - 1) - '0';
 	}
 
 	/**

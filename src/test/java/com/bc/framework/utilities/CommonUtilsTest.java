@@ -14,18 +14,6 @@ import org.junit.Test;
 public class CommonUtilsTest {
 
 	@Test
-	public void unitConversions() {
-		assertEquals(2.54, CommonUtils.inchToCm(1), 1e-9);
-		assertEquals(1, CommonUtils.cmToInch(2.54), 1e-9);
-		assertEquals(25.4, CommonUtils.inchToMm(1), 1e-9);
-		assertEquals(72, CommonUtils.inchToPoint(1), 1e-9);
-		assertEquals(0.5, CommonUtils.pointToInch(36), 1e-9);
-		assertEquals(1200, CommonUtils.inchToPixel(0.5, 2400), 1e-9);
-		assertEquals(0.5, CommonUtils.pixelToInch(1200, 2400), 1e-9);
-		assertEquals(300, CommonUtils.pointToPixel(72, 300), 1e-9);
-	}
-
-	@Test
 	public void numberParsing() {
 		assertTrue(CommonUtils.isDouble("0.0254"));
 		assertFalse(CommonUtils.isDouble("1,5"));

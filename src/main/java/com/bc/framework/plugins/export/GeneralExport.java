@@ -1116,6 +1116,7 @@ public class GeneralExport extends AbstractExport {
 			epsGraphics2d.setSetupInfo(barcodePluginSupport.getBcColorBean()
 					.isOverprint());
 			barcodePluginSupport.drawBarcode(epsGraphics2d);
+			epsGraphics2d.dispose();
 			fileOutStream.close();
 			fileOutStream = null;
 		} catch (Exception e) {

@@ -65,6 +65,7 @@ public class TempEpsExport extends GeneralExport {
 			epsGraphics2d.setSetupInfo(barcodePluginSupport.getBcColorBean()
 					.isOverprint());
 			barcodePluginSupport.drawBarcode(epsGraphics2d);
+			epsGraphics2d.dispose();
 			fileOutStream.close();
 			fileOutStream = null;
 		} catch (Exception e) {

@@ -50,18 +50,6 @@ public class ExportTest {
 	}
 
 	@Test
-	public void savedEpsOpensAsTheSameBarcode() throws Exception {
-		File file = new File(folder.getRoot(), "code11.eps");
-		assertTrue(new EpsExport(plugin).saveEPSFile("12345", file));
-
-		EPSFileHeadReader reader = new EPSFileHeadReader(file);
-		assertEquals(PATH, reader.getHeaderString("Variation Path"));
-		Code11PluginBase opened = newPlugin();
-		opened.loadFromEPSHeader(reader);
-		assertEquals("12345", opened.getSaveCode());
-	}
-
-	@Test
 	public void eachBitmapTypeIsWrittenAtTheBarcodeDpi() throws Exception {
 		plugin.getBcSymbolBean().setDpi(300);
 		Dimension2D size = plugin.canvasSize();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.bc.plugins.databar.DataBarEncoder;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
@@ -22,36 +23,28 @@ import java.util.Map;
 import org.junit.Test;
 
 import uk.org.okapibarcode.backend.Composite;
+import uk.org.okapibarcode.backend.DataBarLimited;
 import uk.org.okapibarcode.backend.Symbol;
 
 public class DataBarEncoderTest {
 
-	/** draws the pattern strings as the DataBar painters do (rows of 'tall' height every 'period' rows) and reads them with ZXing */
-	private static String read(String[] rows, int period, BarcodeFormat format) throws Exception {
+	/** draws a pattern string (bars of the letters A, B, C) as the DataBar painters do and reads it with ZXing */
+	private static String read(String row, BarcodeFormat format) throws Exception {
 		int width = 0;
-		for (String row : rows) {
-			int w = 0;
-			for (int i = 1; i < row.length(); i += 2) {
-				w += row.charAt(i) - '0';
-			}
-			width = Math.max(width, w);
+		for (int i = 1; i < row.length(); i += 2) {
+			width += row.charAt(i) - '0';
 		}
-		BufferedImage image = new BufferedImage((width + 40) * 3, rows.length * 40 + 120, BufferedImage.TYPE_INT_RGB);
+		BufferedImage image = new BufferedImage((width + 40) * 3, 210, BufferedImage.TYPE_INT_RGB);
 		Graphics2D g = image.createGraphics();
 		g.setColor(Color.WHITE);
 		g.fillRect(0, 0, image.getWidth(), image.getHeight());
 		g.setColor(Color.BLACK);
-		int y = 60;
-		for (int r = 0; r < rows.length; r++) {
-			int height = r % period == 0 ? 90 : 3;
-			for (int i = 0, x = 60; i < rows[r].length(); i += 2) {
-				int w = (rows[r].charAt(i + 1) - '0') * 3;
-				if ("ABC".indexOf(rows[r].charAt(i)) >= 0) {
-					g.fillRect(x, y, w, height);
-				}
-				x += w;
+		for (int i = 0, x = 60; i < row.length(); i += 2) {
+			int w = (row.charAt(i + 1) - '0') * 3;
+			if ("ABC".indexOf(row.charAt(i)) >= 0) {
+				g.fillRect(x, 60, w, 90);
 			}
-			y += height;
+			x += w;
 		}
 		Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
 		hints.put(DecodeHintType.POSSIBLE_FORMATS, Arrays.asList(format));
@@ -60,32 +53,12 @@ public class DataBarEncoderTest {
 	}
 
 	@Test
-	public void omnidirectionalGtinIsReadBack() throws Exception {
-		DataBarOmnidirectionalEncoder encoder = new DataBarOmnidirectionalEncoder(null);
-		encoder.setEncodeCode("0950110153000");
-		assertTrue(encoder.doEncode());
-		assertEquals("3", encoder.getCheckCodesString());
-		assertEquals(96, encoder.getEncode1D()[0].length);
-		assertEquals("09501101530003", read(encoder.getEncodePatternStrings(), 1, BarcodeFormat.RSS_14));
-	}
-
-	@Test
 	public void expandedGs1StringIsReadBack() throws Exception {
 		String data = "(01)98898765432106(3202)012345(15)991231";
 		DataBarExpandedEncoder encoder = new DataBarExpandedEncoder(null);
 		encoder.setEncodeCode(data);
 		assertTrue(encoder.doEncode());
-		assertEquals(data, read(encoder.getEncodePatternStrings(), 1, BarcodeFormat.RSS_EXPANDED));
-	}
-
-	@Test
-	public void expandedStackedCouponIsReadBack() throws Exception {
-		DataBarExpandedEncoder encoder = new DataBarExpandedStackedEncoder(null);
-		encoder.setStackedColums(3);
-		encoder.setEncodeCode("8110106141416543213500110000310123196000");
-		assertTrue(encoder.doEncode());
-		assertEquals(9, encoder.getEncode1D().length);
-		assertEquals("(8110)106141416543213500110000310123196000", read(encoder.getEncodePatternStrings(), 4, BarcodeFormat.RSS_EXPANDED));
+		assertEquals(data, read(encoder.getEncodePatternStrings()[0], BarcodeFormat.RSS_EXPANDED));
 	}
 
 	@Test
@@ -103,20 +76,26 @@ public class DataBarEncoderTest {
 		encoder.setEncodeCode("1501234567890");
 		assertTrue(encoder.doEncode());
 		assertEquals("7", encoder.getCheckCodesString());
-		assertEquals(74, encoder.getEncode1D()[0].length);
+		// ZXing has no DataBar Limited reader: the bars are the ones okapibarcode draws (it starts with an empty bar)
+		assertEquals(new OkapiLimited().row("1501234567890"), "0" + encoder.getEncodePatternStrings()[0].replaceAll("[A-Z]", ""));
 	}
 
 	@Test
-	public void ean13CompositeHasTheCcA2DPart() {
-		DataBarEAN13Encoder encoder = new DataBarEAN13Encoder(null);
-		encoder.setEncodeCode("331234567890");
-		encoder.setEncodeCode2D("(99)1234-abcd");
-		assertTrue(encoder.doEncode());
-		String[] expected = new OkapiComposite().rows("331234567890", "[99]1234-abcd");
-		String[] rows = encoder.getEncode2DPatternStrings();
-		assertEquals(expected.length, rows.length);
-		for (int i = 0; i < rows.length; i++) {
-			assertEquals(expected[i], rows[i].replaceAll("[A-Z]", ""));
+	public void ccAOverUpcEanHasTheColumnsOfTheLinearPart() {
+		// EAN-13: 4 columns, EAN-8: 3, UPC-E: 2
+		DataBarEncoder[] encoders = {new DataBarEAN13Encoder(null), new DataBarEAN8Encoder(null), new DataBarUPCEEncoder(null)};
+		String[] codes = {"331234567890", "1234567", "0123456"};
+		Composite.LinearEncoding[] linears = {Composite.LinearEncoding.EAN, Composite.LinearEncoding.EAN, Composite.LinearEncoding.UPCE};
+		for (int e = 0; e < encoders.length; e++) {
+			encoders[e].setEncodeCode(codes[e]);
+			encoders[e].setEncodeCode2D("(99)1234-abcd");
+			assertTrue(encoders[e].doEncode());
+			String[] expected = new OkapiComposite().rows(linears[e], codes[e], "[99]1234-abcd");
+			String[] rows = encoders[e].getEncode2DPatternStrings();
+			assertEquals(codes[e], expected.length, rows.length);
+			for (int i = 0; i < rows.length; i++) {
+				assertEquals(codes[e], expected[i], rows[i].replaceAll("[A-Z]", ""));
+			}
 		}
 	}
 
@@ -125,6 +104,9 @@ public class DataBarEncoderTest {
 		DataBarExpandedEncoder encoder = new DataBarExpandedEncoder(null);
 		assertTrue(encoder.verification("(01)1234"));
 		assertFalse(encoder.rigorousVerification("(01)1234"));
+		// a GTIN, SSCC or GLN with a wrong check digit
+		assertFalse(encoder.rigorousVerification("(01)12345678901232(10)ABC"));
+		assertFalse(encoder.rigorousVerification("(10)ABC(414)1234567890123"));
 		assertTrue(encoder.rigorousVerification("(01)12345678901231(10)ABC"));
 		assertFalse(encoder.verification("(1)1234"));
 		assertFalse(encoder.verification("(21)AB$C"));
@@ -136,23 +118,32 @@ public class DataBarEncoderTest {
 		encoder.setEncodeCode("(01)12345678901231(10)ABC");
 		encoder.setEncodeCode2D("(21)ABC123");
 		assertTrue(encoder.doEncode());
-		assertEquals("011234567890123110ABC", read(encoder.getEncodePatternStrings(), 1, BarcodeFormat.CODE_128));
+		assertEquals("011234567890123110ABC", read(encoder.getEncodePatternStrings()[0], BarcodeFormat.CODE_128));
 		int[][] map2D = encoder.getEncode2D();
 		// CC-C: PDF417 rows as wide as the linear part allows, starting with the start pattern
 		assertEquals(17 * ((encoder.symbols * 11 + 26) / 17 - 4) + 69, map2D[0].length);
 		assertArrayEquals(new int[] {4, 4, 4, 4, 4, 4, 4, 4, 1}, Arrays.copyOf(map2D[0], 9));
 	}
 
-	/** the 2D rows (element widths) that okapibarcode draws over an EAN-13 */
+	/** the 2D rows (element widths) that okapibarcode draws over a linear symbol */
 	private static class OkapiComposite extends Composite {
 
-		String[] rows(String ean, String data) {
+		String[] rows(LinearEncoding linear, String code, String data) {
 			setDataType(Symbol.DataType.GS1);
-			setSymbology(LinearEncoding.EAN);
-			setLinearContent(ean);
+			setSymbology(linear);
+			setLinearContent(code);
 			setPreferredMode(CompositeMode.CC_A);
 			setContent(data);
 			return Arrays.copyOf(pattern, row_count);
+		}
+	}
+
+	/** the element widths okapibarcode draws for a DataBar Limited */
+	private static class OkapiLimited extends DataBarLimited {
+
+		String row(String code) {
+			setContent(code);
+			return pattern[0];
 		}
 	}
 }

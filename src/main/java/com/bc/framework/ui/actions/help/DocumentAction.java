@@ -2,9 +2,9 @@ package com.bc.framework.ui.actions.help;
 
 import com.bc.framework.ApplicationContext;
 import com.bc.framework.ui.actions.DefaultBarcodeAction;
-import com.bc.framework.utilities.CommonUtils;
 import com.bc.framework.utilities.MessageBoxUtils;
 
+import java.awt.Desktop;
 import java.awt.event.ActionEvent;
 import java.io.File;
 
@@ -30,6 +30,10 @@ abstract class DocumentAction extends DefaultBarcodeAction {
 			MessageBoxUtils.error(ApplicationContext.getMainWindow(), msg);
 			return;
 		}
-		CommonUtils.openStringUrl(file.toURI().toString());
+		try {
+			Desktop.getDesktop().open(file);
+		} catch (Exception ex) {
+			ApplicationContext.getBarcodeLogger().error(ex.getMessage(), ex);
+		}
 	}
 }

@@ -1,0 +1,38 @@
+package com.bc.framework.ui.actions.file;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.bc.framework.ProgramFixture;
+import com.bc.framework.eps.EPSFileHeadReader;
+import com.bc.framework.ui.MainWindow;
+
+import java.io.File;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class FileMenuTest {
+
+	private static final String CODE11 = "[Bar Code, Symbologies, Code 11, Basic]";
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	@Test
+	public void savedEpsOpensAsTheSameBarcode() throws Exception {
+		MainWindow window = ProgramFixture.start();
+		assertTrue(ProgramFixture.type(ProgramFixture.select(CODE11), "12345"));
+		File file = new File(folder.getRoot(), "code11.eps");
+
+		ProgramFixture.choose(file, "File", "Save As...");
+		assertEquals(CODE11, new EPSFileHeadReader(file).getHeaderString("Variation Path"));
+
+		ProgramFixture.type(ProgramFixture.select("[Bar Code, Symbologies, Code 93, Code 93]"), "X");
+		ProgramFixture.choose(file, "File", "Open EPS File...");
+		ProgramFixture.settle();
+		assertEquals(CODE11, window.getSelectionPath().toString());
+		assertEquals("12345", window.getBarcodePlugin().getJftfMainData().getText());
+	}
+}
