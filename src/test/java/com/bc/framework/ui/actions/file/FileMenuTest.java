@@ -8,6 +8,7 @@ import com.bc.framework.eps.EPSFileHeadReader;
 import com.bc.framework.ui.MainWindow;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,6 +29,7 @@ public class FileMenuTest {
 
 		ProgramFixture.choose(file, "File", "Save As...");
 		assertEquals(CODE11, new EPSFileHeadReader(file).getHeaderString("Variation Path"));
+		assertTrue(new String(Files.readAllBytes(file.toPath()), "US-ASCII").endsWith("%%EOF\n"));
 
 		ProgramFixture.type(ProgramFixture.select("[Bar Code, Symbologies, Code 93, Code 93]"), "X");
 		ProgramFixture.choose(file, "File", "Open EPS File...");
