@@ -1,6 +1,7 @@
 package com.bc.framework.graphics;
 
 import com.bc.framework.ui.color.BarcodeColorBean;
+import com.bc.framework.utilities.CommonUtils;
 
 import java.awt.Color;
 import java.awt.color.ColorSpace;
@@ -130,7 +131,7 @@ public class BarcodeEPSGraphics2D extends EPSDocumentGraphics2D {
 		gen.writeDSCComment(DSCConstants.LANGUAGE_LEVEL, gen.getPSLevel());
 		if (customHeader != null) {
 			for (Map.Entry<String, String> entry : customHeader.entrySet()) {
-				gen.writeln("%" + entry.getKey() + ": " + toAscii(String.valueOf(entry.getValue())));
+				gen.writeln("%" + entry.getKey() + ": " + CommonUtils.native2ascii(String.valueOf(entry.getValue())));
 			}
 		}
 		gen.writeDSCComment(DSCConstants.END_COMMENTS);
@@ -160,21 +161,5 @@ public class BarcodeEPSGraphics2D extends EPSDocumentGraphics2D {
 		} catch (IOException e) {
 			handleIOException(e);
 		}
-	}
-
-	/**
-	 * Escapes the characters that are not printable ASCII as \\uXXXX, as native2ascii does, so that
-	 * a value stays on its comment line.
-	 */
-	private static String toAscii(String value) {
-		StringBuilder builder = new StringBuilder();
-		for (char c : value.toCharArray()) {
-			if (c < ' ' || c > '~') {
-				builder.append(String.format("\\u%04x", (int) c));
-			} else {
-				builder.append(c);
-			}
-		}
-		return builder.toString();
 	}
 }

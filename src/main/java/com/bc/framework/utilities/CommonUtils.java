@@ -164,6 +164,22 @@ public final class CommonUtils {
 	}
 
 	/**
+	 * writes the characters that are not printable ASCII as \\uXXXX, as native2ascii does, so that
+	 * a value stays on its line; {@link #ascii2native(String)} reads them back.
+	 */
+	public static String native2ascii(String value) {
+		StringBuilder builder = new StringBuilder();
+		for (char c : value.toCharArray()) {
+			if (c < ' ' || c > '~') {
+				builder.append(String.format("\\u%04x", (int) c));
+			} else {
+				builder.append(c);
+			}
+		}
+		return builder.toString();
+	}
+
+	/**
 	 * resolves the \\uXXXX escapes of a text (as native2ascii writes them).
 	 */
 	public static String ascii2native(String ascii) {

@@ -1,12 +1,11 @@
 package com.bc.plugins.Aztec;
 
+import com.bc.framework.utilities.StringUtils;
 import com.bc.plugins.Aztec.bean.AztecECLevel;
 import com.bc.plugins.Aztec.bean.AztecMode;
 import com.bc.plugins.Aztec.bean.AztecVersion;
 
 import java.nio.charset.StandardCharsets;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import com.google.zxing.aztec.encoder.Encoder;
 import com.google.zxing.common.BitMatrix;
@@ -23,8 +22,6 @@ import uk.org.okapibarcode.graphics.Rectangle;
  * does not write.
  */
 public class AztecCode {
-
-	private static final Pattern TILDE = Pattern.compile("~(~|d(\\d{3}))");
 
 	private String code = "";
 
@@ -66,14 +63,7 @@ public class AztecCode {
 		}
 		String text = code;
 		if (processTilde) {
-			Matcher m = TILDE.matcher(text);
-			StringBuffer sb = new StringBuffer();
-			while (m.find()) {
-				String c = m.group(2) == null ? "~" : String.valueOf((char) Integer.parseInt(m.group(2)));
-				m.appendReplacement(sb, Matcher.quoteReplacement(c));
-			}
-			m.appendTail(sb);
-			text = sb.toString();
+			text = StringUtils.applyTilde(text);
 		}
 		int percent = AztecECLevel.values()[errorCorrectionLevel].getValue();
 		for (int layers : getLayerChoices()) {

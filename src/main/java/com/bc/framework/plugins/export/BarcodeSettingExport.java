@@ -61,7 +61,7 @@ public class BarcodeSettingExport extends GeneralExport {
 			for (Map.Entry<String, String> entry : barcodePluginSupport
 					.getCustomEPSHeader().entrySet()) {
 				writer.write("%" + entry.getKey() + ": "
-						+ escape(String.valueOf(entry.getValue())));
+						+ CommonUtils.native2ascii(String.valueOf(entry.getValue())));
 				writer.newLine();
 			}
 			writer.close();
@@ -80,20 +80,5 @@ public class BarcodeSettingExport extends GeneralExport {
 			}
 		}
 		return true;
-	}
-
-	/**
-	 * 非ASCII及控制字符写作 \\uXXXX, 读取时由 CommonUtils.ascii2native 还原
-	 */
-	private static String escape(String value) {
-		StringBuilder sb = new StringBuilder();
-		for (char c : value.toCharArray()) {
-			if (c < 0x20 || c > 0x7E) {
-				sb.append(String.format("\\u%04x", (int) c));
-			} else {
-				sb.append(c);
-			}
-		}
-		return sb.toString();
 	}
 }
