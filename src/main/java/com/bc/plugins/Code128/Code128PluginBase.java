@@ -8,6 +8,7 @@ import com.bc.framework.plugins.BarcodePluginFeature;
 import com.bc.framework.plugins.BarcodePluginSupport;
 import com.bc.framework.plugins.FromTextLineError;
 import com.bc.framework.plugins.export.ExportBean;
+import com.bc.framework.ui.ExtendedAsciiButton;
 import com.bc.framework.ui.dialog.ASCTableDialog;
 import com.bc.framework.ui.font.FontBean;
 import com.bc.framework.ui.symbol.SymbolBean;
@@ -76,7 +77,7 @@ public abstract class Code128PluginBase extends BarcodePluginSupport implements
 	public Code128PluginBase() {
 		super();
 		painter = new Code128Painter(this);
-		ascIIdialog = new ASCTableDialog();
+		ascIIdialog = new Code128ASCTableDialog();
 		this.exportBean = new ExportBean();
 		setLeftQuietZone(0.25);
 		setTopQuietZone(0.01f);
@@ -84,9 +85,30 @@ public abstract class Code128PluginBase extends BarcodePluginSupport implements
 
 	protected ASCTableDialog getASCTableDialog() {
 		if (ascIIdialog == null) {
-			ascIIdialog = new ASCTableDialog();
+			ascIIdialog = new Code128ASCTableDialog();
 		}
 		return ascIIdialog;
+	}
+
+	/**
+	 * The ASCII table of the Code 128 fields: a control character (and DEL) is put into the field as the
+	 * character that stands for it (Code128Encode.CONTROL_CHAR_MAP_ASCIITABLE), which the encoders read.
+	 */
+	private class Code128ASCTableDialog extends ASCTableDialog {
+		private static final long serialVersionUID = 2186325931370861873L;
+
+		@Override
+		public void actionPerformed(ActionEvent e) {
+			int value = ((ExtendedAsciiButton) e.getSource()).getValue();
+			if (value >= 32 && value != 127) {
+				super.actionPerformed(e);
+				return;
+			}
+			getJftfMainData().setCaretPosition(getJftfMainData().getCaretPosition());
+			getJftfMainData().replaceSelection(value == 127 ? Code128Encode.CODE128_B_TABLE[95]
+					: Code128Encode.CONTROL_CHAR_MAP_ASCIITABLE[value]);
+			setJTextFieldCursorPosition(getJftfMainData().getCaretPosition());
+		}
 	}
 
 	protected abstract Code128Encode getEncode();

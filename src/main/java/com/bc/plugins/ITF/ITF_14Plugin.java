@@ -198,6 +198,8 @@ public class ITF_14Plugin extends ITFPluginBase {
 		header.put(HEADER_NAME_ITF_CODE, jtxtMainData.getText());
 		if (jtxtAddData.getText().length() != 0) {
 			header.put(HEADER_NAME_ITF_ADD_CODE, jtxtAddData.getText());
+		} else {
+			header.remove(HEADER_NAME_ITF_ADD_CODE);
 		}
 	}
 

@@ -41,6 +41,26 @@ public class ITFPluginsTest {
 	}
 
 	@Test
+	public void itf14AddOnHasItsOwnCheckDigitAndIsNotSavedOnceCleared() throws Exception {
+		final ITFPluginBase plugin = select("Symbologies, ITF (I 2 Of 5), ITF-14, Plain");
+		ProgramFixture.type(plugin, "1234567890123");
+		addOn(plugin, "12345");
+		// 5*3 + 4 + 3*3 + 2 + 1*3 = 33
+		assertEquals("17", plugin.jtxtCheckCode.getText());
+		assertEquals("12345", plugin.getCustomEPSHeader().get("ITF-14 Add Code"));
+		addOn(plugin, "");
+		assertFalse(plugin.getCustomEPSHeader().containsKey("ITF-14 Add Code"));
+	}
+
+	private static void addOn(final ITFPluginBase plugin, final String addOn) throws Exception {
+		ProgramFixture.answer(null, new Runnable() {
+			public void run() {
+				plugin.jtxtAddData.setText(addOn);
+			}
+		});
+	}
+
+	@Test
 	public void frameOptionsDrawTheEmbeddedMarks() throws Exception {
 		final ITFPluginBase plugin = select("Symbologies, ITF (I 2 Of 5), ITF-14, Open Frame");
 		ProgramFixture.type(plugin, "1234567890123");

@@ -42,7 +42,7 @@ public class IM_Container_Plugin extends Code128Application {
 				dealtext = dealtextfront+temp+dealtextleft;
 			}
 			code128OptimizedEncode.setInputTextDealLength(getJftfMainData().getText());
-			code128OptimizedEncode.setInputCode(getJftfMainData().getText());
+			code128OptimizedEncode.setInputCode(dealtext);
 			code128OptimizedEncode.setFlagGS1_128(false);
 			this.getBcFontBean().setText(getJftfMainData().getText());
 			this.fireBarcodePluginReadyEvent();
