@@ -35,10 +35,19 @@ public class Code128EncodeTest {
 	}
 
 	@Test
-	public void digitRunsAreEncodedInPairsOfSubsetC() {
+	public void subsetsAreChosenInThePriorityOrderOfTheNode() {
+		Code128OptimizedEncode cba = new Code128OptimizedEncode();
+		Code128OptimizedEncode cab = new Code128OptimizedEncode();
+		cab.setISCAB(true);
+		// text of both A and B starts in B for CBA and in A for CAB
+		assertEquals(bars(104, 33, 34, 35), cba.deal("ABC"));
+		assertEquals(bars(103, 33, 34, 35), cab.deal("ABC"));
+		// NUL (64 in A) before lower case: CBA shifts (98) one character to A, CAB goes on in B (Code B 100)
+		assertEquals(bars(104, 98, 64, 65, 66), cba.deal("\u0000ab"));
+		assertEquals(bars(103, 64, 100, 65, 66), cab.deal("\u0000ab"));
 		// X in B, then Code C (99) and the pairs 12 34 56; three digits alone stay in B
-		assertEquals(bars(104, 56, 99, 12, 34, 56), new Code128OptimizedEncode().deal("X123456"));
-		assertEquals(bars(104, 56, 17, 18, 19), new Code128OptimizedEncode().deal("X123"));
+		assertEquals(bars(104, 56, 99, 12, 34, 56), cba.deal("X123456"));
+		assertEquals(bars(104, 56, 17, 18, 19), cba.deal("X123"));
 	}
 
 	@Test
@@ -52,24 +61,8 @@ public class Code128EncodeTest {
 	}
 
 	@Test
-	public void gs1DataStartsInSubsetCWithFnc1() {
-		Code128OptimizedEncode encode = new Code128OptimizedEncode();
-		encode.setFlagGS1_128(true);
-		// Start C 105, FNC1 102, then AI 01 and the GTIN in pairs; FNC1 separates a variable-length field
-		assertEquals(bars(105, 102, 1, 12, 34, 56, 78, 90, 12, 31), encode.deal("\u00C10112345678901231"));
-		assertEquals(bars(105, 102, 10, 100, 33, 34, 35, 99, 102, 21, 12), encode.deal("\u00C110ABC\u00C12112"));
-	}
-
-	@Test
 	public void humanReadableTextOfTheApplications() {
 		Code128OptimizedEncode encode = new Code128OptimizedEncode();
-		encode.setSSCC_18(true);
-		encode.setDealSSCC_18("(00)006141411234567890");
-		encode.setGS1_128(true);
-		encode.setDealInputTextGS1("(00)00614141123456789");
-		assertEquals("(00)006141411234567890", encode.getHumanReadableText());
-
-		encode = new Code128OptimizedEncode();
 		encode.setInputCode("+A99912345Z");
 		encode.setHIBCorGIBC(true);
 		assertEquals("*+A99912345Z*", encode.getHumanReadableText());

@@ -5,54 +5,99 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.bc.framework.ProgramFixture;
-import com.bc.plugins.Code128.SSCC_18.SSCC_18GS1_128Plugin;
+import com.bc.framework.plugins.BarcodePluginSupport;
+import com.bc.framework.ui.ExtendedAsciiButton;
 
-import org.junit.BeforeClass;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.client.j2se.BufferedImageLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+
+import java.awt.Component;
+import java.util.EnumMap;
+import java.util.EnumSet;
+import java.util.Map;
+
+import javax.swing.SwingUtilities;
+
 import org.junit.Test;
 
 /**
- * Code 128 plugins as the program joins them: the data typed into the plugin is checked,
- * and the encoder the plugin draws with gives the bars and the human readable text.
+ * Code 128 nodes of the barcode tree as the program joins them: the data typed into the node's plugin is
+ * checked, drawn, saved as a bitmap and read back by ZXing (FNC1 read as GS1: "]C1" first, then GS).
  */
 public class Code128PluginsTest {
 
-	@BeforeClass
-	public static void mainWindow() throws Exception {
-		// the plugins take their tree node from the main window
-		ProgramFixture.start();
+	/** Selects the node, types the data and returns what ZXing reads from the saved bitmap, or null if refused. */
+	private static String read(String node, String data) throws Exception {
+		BarcodePluginSupport plugin = (BarcodePluginSupport) ProgramFixture.select(node);
+		return ProgramFixture.type(plugin, data) ? decode(plugin) : null;
 	}
 
-	private static <T extends Code128PluginBase> T init(T plugin) {
-		plugin.initialization();
-		return plugin;
-	}
-
-	@Test
-	public void subsetBPluginDrawsTheWorkedPattern() {
-		Code128PluginB plugin = init(new Code128PluginB());
-		assertTrue(plugin.generation("PJJ123C"));
-		assertEquals(Code128EncodeTest.bars(104, 48, 42, 42, 17, 18, 19, 35), plugin.getEncode().getEncodePatten());
-		assertEquals("PJJ123C", plugin.getEncode().getHumanReadableText());
+	private static String decode(BarcodePluginSupport plugin) throws Exception {
+		Map<DecodeHintType, Object> hints = new EnumMap<DecodeHintType, Object>(DecodeHintType.class);
+		hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
+		hints.put(DecodeHintType.ASSUME_GS1, Boolean.TRUE);
+		hints.put(DecodeHintType.POSSIBLE_FORMATS, EnumSet.of(BarcodeFormat.CODE_128));
+		return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new BufferedImageLuminanceSource(
+				ProgramFixture.bitmap(plugin)))), hints).getText();
 	}
 
 	@Test
-	public void gs1PluginPutsFnc1AfterVariableLengthData() {
-		GS1_128Plugin plugin = init(new GS1_128Plugin());
-		assertTrue(plugin.generation("(01)12345678901231(10)ABC(21)12"));
-		assertEquals("0112345678901231" + "10ABC\u00C1" + "2112", plugin.getDealCode());
-		assertEquals(Code128EncodeTest.bars(105, 102, 1, 12, 34, 56, 78, 90, 12, 31, 10, 100, 33, 34, 35, 99, 102, 21, 12),
-				plugin.getEncode().getEncodePatten());
-		assertEquals("(01)12345678901231(10)ABC(21)12", plugin.getEncode().getHumanReadableText());
+	public void gs1DataIsDrawnWithFnc1AfterVariableLengthFields() throws Exception {
+		BarcodePluginSupport plugin = (BarcodePluginSupport) ProgramFixture.select(
+				"[Bar Code, Symbologies, GS1-128 (EAN UCC-128), General]");
+		assertTrue(ProgramFixture.type(plugin, "(01)12345678901231(10)ABC(21)12"));
+		assertEquals("]C1011234567890123110ABC\u001d2112", decode(plugin));
+		assertEquals("(01)12345678901231(10)ABC(21)12", plugin.getBcFontBean().getText());
 		// AI 01 takes 14 digits
-		assertFalse(plugin.generation("(01)1234567890123"));
+		assertFalse(ProgramFixture.type(plugin, "(01)1234567890123"));
 	}
 
 	@Test
-	public void ssccCheckDigitIsCalculatedAndATypedOneRefused() {
-		SSCC_18GS1_128Plugin plugin = init(new SSCC_18GS1_128Plugin());
-		assertTrue(plugin.generation("(00)00614141123456789"));
-		assertEquals(Code128EncodeTest.bars(105, 102, 0, 0, 61, 41, 41, 12, 34, 56, 78, 90), plugin.getEncode().getEncodePatten());
-		assertEquals("(00)006141411234567890", plugin.getEncode().getHumanReadableText());
-		assertFalse(plugin.generation("(00)006141411234567890"));
+	public void controlCharacterPickedFromTheAsciiTableIsEncoded() throws Exception {
+		final Code128PluginBase plugin = (Code128PluginBase) ProgramFixture.select(
+				"[Bar Code, Symbologies, Code 128, Single Subset, Subset A]");
+		assertTrue(ProgramFixture.type(plugin, "AB"));
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				// what the ASCII Table button does, then a click on CR
+				plugin.getASCTableDialog().setJTextField(plugin.getJftfMainData());
+				for (Component button : plugin.getASCTableDialog().getContentPane().getComponents()) {
+					if (((ExtendedAsciiButton) button).getValue() == 13) {
+						((ExtendedAsciiButton) button).doClick();
+					}
+				}
+			}
+		});
+		ProgramFixture.settle();
+		assertEquals("AB\u00BA", plugin.getJftfMainData().getText());
+		assertEquals("AB\r", decode(plugin));
+		assertEquals("AB<CR>", plugin.getBcFontBean().getText());
+	}
+
+	@Test
+	public void containerCodesGetTheirCheckDigit() throws Exception {
+		String sscc = "[Bar Code, Applications, SSCC-18 (GS1-128, 00), SSCC-18 (GS1-128, 00)]";
+		assertEquals("]C100006141411234567890", read(sscc, "(00)00614141123456789"));
+		// the check digit is not typed: 18 digits are too long
+		assertEquals(null, read(sscc, "(00)006141411234567890"));
+		assertEquals("]C10112345678901231", read("[Bar Code, Applications, SCC-14 (GTIN-14), GS1-128 (01)]", "(01)1234567890123"));
+		assertEquals("]C14101234567890128", read("[Bar Code, Applications, GLN, GS1-128 Ship To (410)]", "(410)123456789012"));
+	}
+
+	@Test
+	public void applicationNodesChangeTheTypedData() throws Exception {
+		String container = "[Bar Code, Applications, USPS Postal, Intelligent Mail Container, ";
+		// the serial number is padded with zeros to 21 characters
+		assertEquals("99M123456000000000ABC", read(container + "6-Digit Mailer ID]", "99M123456ABC"));
+		assertEquals("99M123456789000000ABC", read(container + "9-Digit Mailer ID]", "99M123456789ABC"));
+		// spaces and hyphens are not encoded
+		assertEquals("12345678", read("[Bar Code, Applications, JCPenney, TKL4]", "1234 5678"));
+		assertEquals(null, read("[Bar Code, Applications, JCPenney, TKL6]", "1234 5678"));
+		assertEquals("=A99992512345600", read("[Bar Code, Applications, ISBT-128, Donation Identification Number]",
+				"=A9999-25-123456-00"));
 	}
 }
