@@ -6,6 +6,7 @@ import com.bc.framework.plugins.BarcodePluginSupport;
 import com.bc.framework.plugins.IBarcodePlugin;
 import com.bc.framework.plugins.export.BitmapExport;
 import com.bc.framework.ui.MainWindow;
+import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
@@ -20,6 +21,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.EnumMap;
+import java.util.EnumSet;
 import java.util.Enumeration;
 import java.util.HashSet;
 import java.util.List;
@@ -269,9 +271,21 @@ public final class ProgramFixture {
 
 	/** @return the text ZXing reads from the image */
 	public static String decode(BufferedImage image) throws Exception {
+		return decode(image, null);
+	}
+
+	/**
+	 * @param format the symbology to read alone, with FNC1 read as GS1 ("]C1"); null for any
+	 * @return the text ZXing reads from the image
+	 */
+	public static String decode(BufferedImage image, BarcodeFormat format) throws Exception {
 		Map<DecodeHintType, Object> hints = new EnumMap<DecodeHintType, Object>(DecodeHintType.class);
 		hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
 		hints.put(DecodeHintType.CHARACTER_SET, "ISO-8859-1");
+		if (format != null) {
+			hints.put(DecodeHintType.ASSUME_GS1, Boolean.TRUE);
+			hints.put(DecodeHintType.POSSIBLE_FORMATS, EnumSet.of(format));
+		}
 		return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new BufferedImageLuminanceSource(image))),
 				hints).getText();
 	}

@@ -9,16 +9,8 @@ import com.bc.framework.plugins.BarcodePluginSupport;
 import com.bc.framework.ui.ExtendedAsciiButton;
 
 import com.google.zxing.BarcodeFormat;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.DecodeHintType;
-import com.google.zxing.MultiFormatReader;
-import com.google.zxing.client.j2se.BufferedImageLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
 
 import java.awt.Component;
-import java.util.EnumMap;
-import java.util.EnumSet;
-import java.util.Map;
 
 import javax.swing.SwingUtilities;
 
@@ -37,12 +29,7 @@ public class Code128PluginsTest {
 	}
 
 	private static String decode(BarcodePluginSupport plugin) throws Exception {
-		Map<DecodeHintType, Object> hints = new EnumMap<DecodeHintType, Object>(DecodeHintType.class);
-		hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
-		hints.put(DecodeHintType.ASSUME_GS1, Boolean.TRUE);
-		hints.put(DecodeHintType.POSSIBLE_FORMATS, EnumSet.of(BarcodeFormat.CODE_128));
-		return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new BufferedImageLuminanceSource(
-				ProgramFixture.bitmap(plugin)))), hints).getText();
+		return ProgramFixture.decode(ProgramFixture.bitmap(plugin), BarcodeFormat.CODE_128);
 	}
 
 	@Test

@@ -10,7 +10,7 @@ import org.junit.Test;
 public class Code39EncodeTest {
 
 	/** B/S pattern to modules, a wide element being 2 modules as in zxing */
-	static String modules(String pattern) {
+	public static String modules(String pattern) {
 		StringBuilder modules = new StringBuilder();
 		for (int i = 0; i < pattern.length(); i += 2) {
 			for (int j = pattern.charAt(i + 1) - '0'; j > 0; j--) {
@@ -20,7 +20,7 @@ public class Code39EncodeTest {
 		return modules.toString();
 	}
 
-	static String modules(boolean[] code) {
+	public static String modules(boolean[] code) {
 		StringBuilder modules = new StringBuilder();
 		for (boolean bar : code) {
 			modules.append(bar ? '1' : '0');

@@ -1,5 +1,6 @@
 package com.bc.plugins.Code93;
 
+import static com.bc.plugins.Code39.Code39EncodeTest.modules;
 import static org.junit.Assert.assertEquals;
 
 import com.google.zxing.oned.Code93Writer;
@@ -7,24 +8,6 @@ import com.google.zxing.oned.Code93Writer;
 import org.junit.Test;
 
 public class Code93EncoderTest {
-
-	static String modules(String pattern) {
-		StringBuilder modules = new StringBuilder();
-		for (int i = 0; i < pattern.length(); i += 2) {
-			for (int j = pattern.charAt(i + 1) - '0'; j > 0; j--) {
-				modules.append(pattern.charAt(i) == 'B' ? '1' : '0');
-			}
-		}
-		return modules.toString();
-	}
-
-	static String modules(boolean[] code) {
-		StringBuilder modules = new StringBuilder();
-		for (boolean bar : code) {
-			modules.append(bar ? '1' : '0');
-		}
-		return modules.toString();
-	}
 
 	private static Code93Encoder encode(String text) {
 		Code93Encoder encoder = new Code93Encoder(null);

@@ -8,16 +8,8 @@ import com.bc.framework.ProgramFixture;
 import com.bc.framework.plugins.BarcodePluginSupport;
 
 import com.google.zxing.BarcodeFormat;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.DecodeHintType;
-import com.google.zxing.MultiFormatReader;
-import com.google.zxing.client.j2se.BufferedImageLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
 
 import java.awt.image.BufferedImage;
-import java.util.EnumMap;
-import java.util.EnumSet;
-import java.util.Map;
 
 import javax.swing.JFormattedTextField;
 import javax.swing.SwingUtilities;
@@ -46,27 +38,18 @@ public class CouponPluginsTest {
 		return ProgramFixture.type(plugin, number);
 	}
 
-	/** What ZXing reads as a symbol of the format, FNC1 read as GS1 ("]C1"). */
-	private static String decode(BufferedImage image, BarcodeFormat format) throws Exception {
-		Map<DecodeHintType, Object> hints = new EnumMap<DecodeHintType, Object>(DecodeHintType.class);
-		hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
-		hints.put(DecodeHintType.ASSUME_GS1, Boolean.TRUE);
-		hints.put(DecodeHintType.POSSIBLE_FORMATS, EnumSet.of(format));
-		return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new BufferedImageLuminanceSource(image))),
-				hints).getText();
-	}
 
 	@Test
 	public void couponIsDrawnWithItsCheckDigitAndExtension() throws Exception {
 		assertTrue(type("EAN-99 Coupon, EAN-99 Coupon Format 3", "991234567890", "(8100)123456(8102)01"));
 		BufferedImage image = ProgramFixture.bitmap(plugin);
-		assertEquals("9912345678909", decode(image, BarcodeFormat.EAN_13));
-		assertEquals("]C18100123456810201", decode(image, BarcodeFormat.CODE_128));
+		assertEquals("9912345678909", ProgramFixture.decode(image, BarcodeFormat.EAN_13));
+		assertEquals("]C18100123456810201", ProgramFixture.decode(image, BarcodeFormat.CODE_128));
 
 		assertTrue(type("UCC EAN-128 Coupon, UCC EAN-128 Coupon Format 1", "51234567890", "(8100)123456"));
 		image = ProgramFixture.bitmap(plugin);
-		assertEquals("512345678900", decode(image, BarcodeFormat.UPC_A));
-		assertEquals("]C18100123456", decode(image, BarcodeFormat.CODE_128));
+		assertEquals("512345678900", ProgramFixture.decode(image, BarcodeFormat.UPC_A));
+		assertEquals("]C18100123456", ProgramFixture.decode(image, BarcodeFormat.CODE_128));
 	}
 
 	@Test
