@@ -143,6 +143,9 @@ public class BarcodeEPSGraphics2D extends EPSDocumentGraphics2D {
 
 	@Override
 	public void setupDocument(OutputStream stream, int width, int height) throws IOException {
+		// each document defines the path procedures it calls
+		pathHashCache.clear();
+		startCache = false;
 		super.setupDocument(stream, width, height);
 		documentOpen = true;
 	}

@@ -235,8 +235,6 @@ public class EAN8PluginBase extends BarcodePluginSupport implements FocusListene
 	}
 
 	public void drawBarcode(Graphics2D g2d, BarcodeContext barcodeContext) {
-		// 通知字体管理器现在的条码字体类型
-		getBcFontPatternBean().setFontPatternText(getFontPattern());
 		// painter 载入该条码渲染的必备信息
 		this.barcodeContext = barcodeContext;
 		painter.setColorBean(barcodeContext.getColorBean());
@@ -260,6 +258,8 @@ public class EAN8PluginBase extends BarcodePluginSupport implements FocusListene
 		painter.setMainString(mianCode);
 		painter.setAddOnString(addCode);
 		painter.draw(g2d);
+		// 通知字体管理器现在的条码字体类型
+		getBcFontPatternBean().setFontPatternText(getFontPattern());
 		// painter 添加清空信息
 		this.barcodeContext = null;
 	}

@@ -400,7 +400,6 @@ public class UPCAPluginBase extends BarcodePluginSupport implements FocusListene
 
 	@Override
 	public void drawBarcode(Graphics2D g2d, BarcodeContext barcodeContext) {
-		getBcFontPatternBean().setFontPatternText(getFontPattern());
 		this.barcodeContext = barcodeContext;
 		painter.setColorBean(barcodeContext.getColorBean());
 		painter.setSymbolBean(barcodeContext.getSymbolBean());
@@ -420,6 +419,7 @@ public class UPCAPluginBase extends BarcodePluginSupport implements FocusListene
 		painter.setMainString(mianCode);
 		painter.setAddOnString(addCode);
 		painter.draw(g2d);
+		getBcFontPatternBean().setFontPatternText(getFontPattern());
 		this.barcodeContext = null;
 	}
 

@@ -333,7 +333,6 @@ public abstract class UPCEPluginBase extends BarcodePluginSupport implements
 	protected abstract String getBeforeMainText();
 	
 	public void drawBarcode(Graphics2D g2d, BarcodeContext barcodeContext) {
-		getBcFontPatternBean().setFontPatternText(getFontPattern()); 
 		this.barcodeContext=barcodeContext;
 		painter.setColorBean(barcodeContext.getColorBean());
 		painter.setSymbolBean(barcodeContext.getSymbolBean());
@@ -354,6 +353,7 @@ public abstract class UPCEPluginBase extends BarcodePluginSupport implements
 		}
 		painter.setBeforeMainText(getBeforeMainText());
 		painter.draw(g2d);
+		getBcFontPatternBean().setFontPatternText(getFontPattern()); 
 		this.barcodeContext=null;
 	}
 	public boolean fromEPSHeader(EPSFileHeadReader header) {

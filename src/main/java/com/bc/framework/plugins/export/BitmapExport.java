@@ -17,8 +17,6 @@ import java.io.OutputStream;
 
 import javax.imageio.ImageIO;
 
-import org.apache.xmlgraphics.image.writer.internal.TIFFImageWriter;
-
 /**
  * 位图格式输出条码<br>
  * <br>
@@ -92,7 +90,7 @@ public class BitmapExport extends GeneralExport {
 			CommonUtils.makeDir(file);
 			if (ext.equals("tif") || ext.equals("tiff")) {
 				out = new FileOutputStream(file);
-				new TIFFImageWriter().writeImage(image, out);
+				ImageIO.write(image, "tiff", out);
 				return true;
 			}
 			if (ext.equals("jpg")) {

@@ -18,10 +18,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
+import javax.imageio.ImageIO;
 import javax.swing.JFileChooser;
 import javax.swing.filechooser.FileFilter;
 
-import org.apache.xmlgraphics.image.writer.internal.TIFFImageWriter;
 import org.apache.xmlgraphics.java2d.GraphicContext;
 
 public class GeneralExport extends AbstractExport {
@@ -1043,7 +1043,6 @@ public class GeneralExport extends AbstractExport {
 			byteArrayOutputStream.close();
 			byteArrayOutputStream = new ByteArrayOutputStream();
 
-			TIFFImageWriter imageWriter = new TIFFImageWriter();
 			BufferedImage timage = new BufferedImage(width, height,
 					BufferedImage.TYPE_3BYTE_BGR);
 			Graphics2D g2d = timage.createGraphics();
@@ -1054,7 +1053,7 @@ public class GeneralExport extends AbstractExport {
 			barcodePluginSupport.drawBarcode(g2d);
 
 			g2d.dispose();
-			imageWriter.writeImage(timage, byteArrayOutputStream);
+			ImageIO.write(timage, "tiff", byteArrayOutputStream);
 			timage = null;
 			byteArrayOutputStream.flush();
 			tiffBuffs = byteArrayOutputStream.toByteArray();

@@ -9,6 +9,8 @@ import com.bc.framework.ui.MainWindow;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,5 +38,21 @@ public class FileMenuTest {
 		ProgramFixture.settle();
 		assertEquals(CODE11, window.getSelectionPath().toString());
 		assertEquals("12345", window.getBarcodePlugin().getJftfMainData().getText());
+	}
+
+	@Test
+	public void everySavedEpsDefinesTheProceduresItCalls() throws Exception {
+		assertTrue(ProgramFixture.type(ProgramFixture.select("[Bar Code, Symbologies, QR Code, QR Code]"), "Hello QR 2026"));
+		File file = new File(folder.getRoot(), "qr.eps");
+		ProgramFixture.choose(file, "File", "Save As...");
+		for (int save = 0; save < 4; save++) {
+			String eps = new String(Files.readAllBytes(file.toPath()), "US-ASCII");
+			Matcher called = Pattern.compile("\\sf(-?\\d+)\\s").matcher(eps);
+			while (called.find()) {
+				assertTrue(save + ": f" + called.group(1), eps.contains("/f" + called.group(1) + " {"));
+			}
+			assertTrue(file.delete());
+			ProgramFixture.choose(file, "File", "Save");
+		}
 	}
 }
