@@ -2,8 +2,10 @@ package com.bc.plugins.Code39;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.bc.framework.ApplicationContext;
 import com.bc.framework.ProgramFixture;
 import com.bc.framework.plugins.BarcodePluginSupport;
 import com.google.zxing.BinaryBitmap;
@@ -75,7 +77,6 @@ public class Code39PluginsTest {
 	public void dataOutsideTheNodesSetIsRefused() throws Exception {
 		String[][] refused = { { SYMBOLOGY + "Basic]", "CODE*39" }, { SYMBOLOGY + "Basic]", "code" },
 				{ SYMBOLOGY + "Full ASCII Automatic]", "\u00e9" }, { SYMBOLOGY + "Numeric Modula 10 (2-1)]", "12A" },
-				{ APPLICATION + "US Canada Shipments, PAPS (US Bound), Weighted Modula 10]", "ABCD12345" },
 				{ APPLICATION + "Customs Service Code 39, Customs Service Code 39]", "ABC12345X" } };
 		for (String[] node : refused) {
 			assertFalse(node[1], ProgramFixture.type(select(node[0]), node[1]));
@@ -103,6 +104,19 @@ public class Code39PluginsTest {
 			assertTrue(node[0], ProgramFixture.type(plugin, node[1]));
 			assertEquals(node[0], node[2], plugin.getJftfCheckCodeData().getText());
 		}
+	}
+
+	@Test
+	public void papsWeightedModulo10IsTypedKeyByKey() throws Exception {
+		BarcodePluginSupport plugin = select(APPLICATION + "US Canada Shipments, PAPS (US Bound), Weighted Modula 10]");
+		String data = "ABCD123457";
+		for (int key = 1; key <= data.length(); key++) {
+			ProgramFixture.type(plugin, data.substring(0, key));
+			assertNull(data.substring(0, key), ProgramFixture.message);
+		}
+		assertEquals("ABCD1234578", read(plugin, false, false));
+		assertFalse(ProgramFixture.type(plugin, "ABCD#"));
+		assertEquals(ApplicationContext.getMessage("com.bc.plugins.input.invalid"), ProgramFixture.message);
 	}
 
 	@Test
