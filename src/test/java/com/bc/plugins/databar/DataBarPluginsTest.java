@@ -83,6 +83,17 @@ public class DataBarPluginsTest {
 	}
 
 	@Test
+	public void expandedReadsLettersFollowedByAnotherElement() throws Exception {
+		for (String node : new String[] {"Expanded", "Expanded Stacked"}) {
+			BarcodePluginSupport plugin = (BarcodePluginSupport) ProgramFixture.select("[Bar Code, Symbologies, GS1 DataBar, " + node + "]");
+			for (String data : new String[] {"(10)AB(21)CD", "(01)09501101530003(10)AB(21)CD"}) {
+				assertTrue(ProgramFixture.type(plugin, data));
+				assertEquals(node, data, read(plugin));
+			}
+		}
+	}
+
+	@Test
 	public void ean13CompositeDrawsThe2DPartChecksItStrictlyAndKeepsItInTheEps() throws Exception {
 		final BarcodePluginSupport plugin = (BarcodePluginSupport) ProgramFixture.select("[Bar Code, Symbologies, GS1 Composite, EAN-13 Composite]");
 		type2D(plugin, "(99)1234-abcd");

@@ -252,7 +252,6 @@ public class RSSUtil {
 				}
 			} else if (c == '#') {
 				bits.append("01111");
-				mode = NUMERIC;
 				i++;
 			} else if (numericRun(data, i) >= (mode == ALPHA ? 6 : 4)
 					|| numericRun(data, i) >= 4 && i + numericRun(data, i) == length) {

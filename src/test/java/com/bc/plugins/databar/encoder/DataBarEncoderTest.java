@@ -23,6 +23,7 @@ import java.util.Map;
 import org.junit.Test;
 
 import uk.org.okapibarcode.backend.Composite;
+import uk.org.okapibarcode.backend.DataBar14;
 import uk.org.okapibarcode.backend.DataBarLimited;
 import uk.org.okapibarcode.backend.Symbol;
 
@@ -123,6 +124,49 @@ public class DataBarEncoderTest {
 		// CC-C: PDF417 rows as wide as the linear part allows, starting with the start pattern
 		assertEquals(17 * ((encoder.symbols * 11 + 26) / 17 - 4) + 69, map2D[0].length);
 		assertArrayEquals(new int[] {4, 4, 4, 4, 4, 4, 4, 4, 1}, Arrays.copyOf(map2D[0], 9));
+	}
+
+	@Test
+	public void omnidirectionalSeparatorsAreOkapibarcodes() {
+		DataBarOmnidirectionalEncoder stacked = new DataBarOmnidirectionalStackedEncoder(null);
+		stacked.setEncodeCode("0950110153000");
+		DataBarOmnidirectionalEncoder composite = new DataBarOmnidirectionalEncoder(null);
+		composite.setEncodeCode("0950110153000");
+		composite.setEncodeCode2D("(17)251231(10)ABC123");
+		assertTrue(stacked.doEncode() && composite.doEncode());
+		// ZXing reads neither: the Stacked Omnidirectional rows and the separator under the 2D part are okapibarcode's
+		assertArrayEquals(new OkapiDataBar14().rows(DataBar14.Mode.OMNI, false), modules(stacked.getEncode1D()));
+		assertEquals(new OkapiDataBar14().rows(DataBar14.Mode.LINEAR, true)[0], modules(composite.getEncodeSep1D2D())[0]);
+	}
+
+	/** the rows of a map, "1" for a bar module */
+	private static String[] modules(int[][] map) {
+		String[] rows = new String[map.length];
+		for (int i = 0; i < map.length; i++) {
+			rows[i] = "";
+			for (int module : map[i]) {
+				rows[i] += module == DataBarEncoder.BLACK_B ? "1" : "0";
+			}
+		}
+		return rows;
+	}
+
+	/** the rows (modules, "1" for a bar) that okapibarcode draws for the DataBar Omnidirectional of 0950110153000 */
+	private static class OkapiDataBar14 extends DataBar14 {
+
+		String[] rows(Mode mode, boolean composite) {
+			setMode(mode);
+			setLinkageFlag(composite);
+			setContent("0950110153000");
+			String[] rows = new String[row_count];
+			for (int i = 0; i < row_count; i++) {
+				rows[i] = "";
+				for (int e = 0; e < pattern[i].length(); e++) {
+					rows[i] += String.valueOf(1 - e % 2).repeat(pattern[i].charAt(e) - '0');
+				}
+			}
+			return rows;
+		}
 	}
 
 	/** the 2D rows (element widths) that okapibarcode draws over a linear symbol */
