@@ -11,9 +11,6 @@ import java.awt.Graphics2D;
 import java.awt.geom.Dimension2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
 
 import javax.imageio.ImageIO;
 
@@ -72,7 +69,6 @@ public class BitmapExport extends GeneralExport {
 			dpi = barcodePluginSupport.getBcSymbolBean().getDpi();
 		}
 
-		OutputStream out = null;
 		try {
 			Dimension2D size = CommonUtils.inchToPoint(dpi,
 					barcodePluginSupport.canvasSize());
@@ -88,11 +84,6 @@ public class BitmapExport extends GeneralExport {
 			g2d.dispose();
 
 			CommonUtils.makeDir(file);
-			if (ext.equals("tif") || ext.equals("tiff")) {
-				out = new FileOutputStream(file);
-				ImageIO.write(image, "tiff", out);
-				return true;
-			}
 			if (ext.equals("jpg")) {
 				ext = "jpeg";
 			}
@@ -102,13 +93,6 @@ public class BitmapExport extends GeneralExport {
 					"common.file.save.failed", file);
 			ApplicationContext.getBarcodeLogger().error(msg, e);
 			return false;
-		} finally {
-			if (out != null) {
-				try {
-					out.close();
-				} catch (IOException e) {
-				}
-			}
 		}
 	}
 }
