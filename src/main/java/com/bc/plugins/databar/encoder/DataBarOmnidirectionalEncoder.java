@@ -247,7 +247,7 @@ public class DataBarOmnidirectionalEncoder extends DataBarRss14Encoder {
                 if (map[0][i] == BLACK_B) {
                     separator[i] = WHITE_S;
                 } else {
-                    separator[i] = BLACK_B;
+                    separator[i] = (i >= 9 * 2 && i <= 15 * 2 || i >= 63 && i <= 77) && separator[i - 1] == BLACK_B ? WHITE_S : BLACK_B;
                 }
             }
 

@@ -133,10 +133,14 @@ public class DataBarEncoderTest {
 		DataBarOmnidirectionalEncoder composite = new DataBarOmnidirectionalEncoder(null);
 		composite.setEncodeCode("0950110153000");
 		composite.setEncodeCode2D("(17)251231(10)ABC123");
-		assertTrue(stacked.doEncode() && composite.doEncode());
+		DataBarOmnidirectionalEncoder stackedComposite = new DataBarOmnidirectionalStackedEncoder(null);
+		stackedComposite.setEncodeCode("0950110153000");
+		stackedComposite.setEncodeCode2D("(17)251231(10)ABC123");
+		assertTrue(stacked.doEncode() && composite.doEncode() && stackedComposite.doEncode());
 		// ZXing reads neither: the Stacked Omnidirectional rows and the separator under the 2D part are okapibarcode's
 		assertArrayEquals(new OkapiDataBar14().rows(DataBar14.Mode.OMNI, false), modules(stacked.getEncode1D()));
 		assertEquals(new OkapiDataBar14().rows(DataBar14.Mode.LINEAR, true)[0], modules(composite.getEncodeSep1D2D())[0]);
+		assertEquals(new OkapiDataBar14().rows(DataBar14.Mode.OMNI, true)[0], modules(stackedComposite.getEncodeSep1D2D())[0]);
 	}
 
 	/** the rows of a map, "1" for a bar module */
