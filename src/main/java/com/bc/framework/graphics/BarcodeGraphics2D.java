@@ -155,8 +155,9 @@ public class BarcodeGraphics2D extends Graphics2D {
 	@Override
 	public void drawRect(int x, int y, int width, int height) {
 		Rectangle2D rect = new Rectangle(x, y, width, height);
-		rect = CommonUtils.inchToPoint(this.dpi, rect);
-		this.draw(rect);
+		this.g2d.draw(CommonUtils.inchToPoint(this.dpi, rect));
+		if(drawEPS)
+			epsG2d.draw(CommonUtils.inchToPoint(EPS_DPI, rect));
 	}
 
 	/**
@@ -168,8 +169,9 @@ public class BarcodeGraphics2D extends Graphics2D {
 	 **/
 	public void drawRect(double x, double y, double width, double height) {
 		Rectangle2D rect = new Rectangle2D.Double(x, y, width, height);
-		rect = CommonUtils.inchToPoint(this.dpi, rect);
-		this.draw(rect);
+		this.g2d.draw(CommonUtils.inchToPoint(this.dpi, rect));
+		if(drawEPS)
+			epsG2d.draw(CommonUtils.inchToPoint(EPS_DPI, rect));
 	}
 
 	/**
