@@ -728,11 +728,9 @@ public abstract class AbstractBarcodeEncoder {
             currType = 'S';
             currTypeInt = encode1D[iIndex].length > 0 ? encode1D[iIndex][0] : EMPTY;
             for (int jIndex = 0; jIndex < encode1D[iIndex].length; jIndex++) {
-                if (currTypeInt == encode1D[iIndex][jIndex]) {
+                if (currTypeInt == encode1D[iIndex][jIndex] && amount < 9) {
                     amount = amount + 1;
-                    if (amount < 10) {
-                        continue;
-                    }
+                    continue;
                 }
                 currType = clacCurrType(currTypeInt, currType);
                 currTypeInt = encode1D[iIndex][jIndex];
