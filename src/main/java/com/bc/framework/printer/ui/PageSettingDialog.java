@@ -596,6 +596,7 @@ public class PageSettingDialog extends JDialog {
             jbtCancel.addActionListener(new ActionListener() {
                 public void actionPerformed(final ActionEvent e) {
                     setPageSettingBean(ApplicationContext.PAGE_SETTING);
+                    dispose();
                 }
             });
         }
@@ -1899,7 +1900,8 @@ public class PageSettingDialog extends JDialog {
     }
 
     private void setLabelHeight(final double value) {
-        java.text.DecimalFormat format = new java.text.DecimalFormat("0.0##");
+        java.text.DecimalFormat format = new java.text.DecimalFormat("0.0##",
+            new java.text.DecimalFormatSymbols(java.util.Locale.US));
         getJftfLabelHeight().setText(format.format(value));
     }
 
@@ -1920,7 +1922,8 @@ public class PageSettingDialog extends JDialog {
     }
 
     private void setLabelWidth(final double value) {
-        java.text.DecimalFormat format = new java.text.DecimalFormat("0.0##");
+        java.text.DecimalFormat format = new java.text.DecimalFormat("0.0##",
+            new java.text.DecimalFormatSymbols(java.util.Locale.US));
         getJftfLabelWidth().setText(format.format(value));
     }
 
@@ -1967,7 +1970,8 @@ public class PageSettingDialog extends JDialog {
     }
 
     private void setPaperHeight(final double value) {
-        java.text.DecimalFormat format = new java.text.DecimalFormat("0.0##");
+        java.text.DecimalFormat format = new java.text.DecimalFormat("0.0##",
+            new java.text.DecimalFormatSymbols(java.util.Locale.US));
         String strValue = format.format(value);
         getJftfPaperHeight().setText(strValue);
     }
@@ -1980,7 +1984,8 @@ public class PageSettingDialog extends JDialog {
     }
 
     private void setPaperWidth(final double value) {
-        java.text.DecimalFormat format = new java.text.DecimalFormat("0.0##");
+        java.text.DecimalFormat format = new java.text.DecimalFormat("0.0##",
+            new java.text.DecimalFormatSymbols(java.util.Locale.US));
         String strValue = format.format(value);
         getJftfPaperWidth().setText(strValue);
     }
