@@ -94,6 +94,7 @@ public class PrintSettingDialog extends JDialog {
                 public void actionPerformed(ActionEvent arg0) {
                     // reset the fields to the stored page settings
                     PrintSettingDialog.this.setPageSettingBean(ApplicationContext.PAGE_SETTING);
+                    PrintSettingDialog.this.dispose();
                 }
 
             });
