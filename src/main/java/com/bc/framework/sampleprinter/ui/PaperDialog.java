@@ -259,6 +259,7 @@ public class PaperDialog extends JDialog {
 	 * 显示对话框(模式),返回是否按下确认按钮
 	 */
     public boolean showWindow(){
+    	showFlag = false;
     	showPreview();
     	this.setVisible(true);
     	firstSet = true;
