@@ -101,8 +101,8 @@ public class TransferIO extends AbstractTransferIO
 				oldAccFile.close();
 				return false;
 			}
-			oldAccFile.seek(0x30L);
-			short filePath = oldAccFile.readShort();
+			oldAccFile.seek(0x2EL);
+			long filePath = oldAccFile.readInt() & 0xFFFFFFFFL;
 			oldAccFile.seek(oldFLength - filePath);
 			int len;
 			while((len = oldAccFile.read(buff)) > 0)
