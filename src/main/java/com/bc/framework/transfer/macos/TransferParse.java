@@ -302,7 +302,7 @@ public class TransferParse
 					 				"EAN13 MainString","EAN13 AddString");
 	        TransferParse.parseBags.put("525", parseBag);
 	        
-	        parseBag = new ParseBag("Bar Code, Symbologies, EAN-8, Nominal (SC2)]",
+	        parseBag = new ParseBag("[Bar Code, Symbologies, EAN-8, Nominal (SC2)]",
 					 				"MainString Code","AddOn Code");
 	        TransferParse.parseBags.put("526", parseBag);
 	        
