@@ -414,7 +414,9 @@ public class MixImage {
         this.backSize = new Dimension();
         try {
             this.backImage = ImageIO.read(new File(filePath));
-            this.backSize = new Dimension(backImage.getWidth(),backImage.getHeight());
+            if (this.backImage != null) {
+                this.backSize = new Dimension(backImage.getWidth(),backImage.getHeight());
+            }
         } catch (IOException ex) {
         }
     }
