@@ -348,12 +348,12 @@ public class BarcodeColorPanel extends BarcodePluginPanel implements ColorChange
 		String errMsg = this.doCheckName(barsColor, spaceColor, 0);
 
 		if (errMsg.equals("")) {
-			this.colorBean.setBarColorName(barsColor);
+			colorBean.setBarColorName(barsColor);
 		}
 
 		errMsg = this.doCheckName(barsColor, spaceColor, 1);
 		if (errMsg.equals("")) {
-			this.colorBean.setSpaceColorName(spaceColor);
+			colorBean.setSpaceColorName(spaceColor);
 		}
 		colorBean.setOverprint(this.joverprintRButton.isSelected());
 		colorBean.setSpot(this.jspotRadioButton.isSelected());
