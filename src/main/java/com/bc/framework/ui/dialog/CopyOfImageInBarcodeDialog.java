@@ -136,6 +136,10 @@ public class CopyOfImageInBarcodeDialog extends JDialog
 				// 对选择按钮添加事件侦听
 				public void actionPerformed(ActionEvent e)
 				{
+					if (mixImage == null)
+					{
+						return;
+					}
 					JFileChooser openImageDialog = new JFileChooser();  // 图片的选择使用文件选择器
 					openImageDialog.setFileSelectionMode(JFileChooser.FILES_ONLY);
 					openImageDialog.addChoosableFileFilter(new FileNameExtensionFilter(
