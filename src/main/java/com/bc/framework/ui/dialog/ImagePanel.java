@@ -51,8 +51,8 @@ public class ImagePanel extends JPanel {
 			if (imgWidth == 0 || imgHeight == 0 || pnlWidth == 0 || pnlHeight == 0) {
 				return;
 			}
-			scaleX = (pnlWidth < imgWidth) ? (double) pnlWidth / imgWidth : (double) imgWidth / pnlWidth;
-			scaleY = (pnlHeight < imgHeight) ? (double) pnlHeight / imgHeight : (double) imgHeight / pnlHeight;
+			scaleX = (double) pnlWidth / imgWidth;
+			scaleY = (double) pnlHeight / imgHeight;
 			g2d.scale(scaleX, scaleY);
 		}
 		g2d.drawImage(this.image, 0, 0, null);
