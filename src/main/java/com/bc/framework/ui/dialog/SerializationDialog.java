@@ -338,7 +338,13 @@ public class SerializationDialog extends JDialog {
 			setMessage("NaN");
 			return ret;
 		}
-		long tt = t / Integer.parseInt(this.getStep()) + 1;
+		int step = Integer.parseInt(this.getStep());
+		if (step == 0) {
+			setMessage("Error");
+			ret = CHECK_DATA_INVALID;
+			return ret;
+		}
+		long tt = t / step + 1;
 		setMessage(String.valueOf(tt));
 		return ret;
 	}
