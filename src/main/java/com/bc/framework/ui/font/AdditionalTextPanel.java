@@ -163,7 +163,7 @@ public class AdditionalTextPanel extends BarcodePluginPanel implements
     protected void updateData(AdditionalTextBean additionalTextBean)
     {
 	this.hiddenFlag = false;
-	if (!isNum(jtfHorizon.getText()))
+	if (!isNum(jtfHorizon.getText(), jcbHorUnit.getSelectedIndex()))
 	{
 	    this.hiddenFlag = false;
 	    MessageBoxUtils
@@ -366,7 +366,7 @@ public class AdditionalTextPanel extends BarcodePluginPanel implements
 	    {
 		public void keyReleased(KeyEvent evt)
 		{
-		    if (isNum(jtfHorizon.getText()))
+		    if (isNum(jtfHorizon.getText(), jcbHorUnit.getSelectedIndex()))
 			getFontChoosePanel().fireFontChangeEvent();
 		}
 	    });
@@ -566,15 +566,20 @@ public class AdditionalTextPanel extends BarcodePluginPanel implements
 
     public boolean isNum(String msg)
     {// Accepted range depends on the selected vertical unit
+	return isNum(msg, jcbVerUnit.getSelectedIndex());
+    }
+
+    private boolean isNum(String msg, int unit)
+    {// Accepted range depends on the given unit
 	boolean numFlag = false;
-	numFlag = jcbVerUnit.getSelectedIndex() == 0
+	numFlag = unit == 0
 		&& msg.matches("[-]?[0|1]|[-]?[0|1][.,]\\d*|[-]?[2][.,][0]*|[-]?[2]");
 	numFlag = numFlag
-		|| jcbVerUnit.getSelectedIndex() == 1
+		|| unit == 1
 		&& msg
 			.matches("[-]?[0-4]([.,][\\d]+)?|[-]?[5](([.,][0]([0-7][\\d]*)*)?|[.,][0][8][0]*)");
 	numFlag = numFlag
-		|| jcbVerUnit.getSelectedIndex() == 2
+		|| unit == 2
 		&& msg.matches("([-]?([0-9]?[0-9]|[1][0-3][0-9]|[1][4][0-4]))([.,][0]*)?");
 	return numFlag;
     }
