@@ -194,6 +194,7 @@ Boolean GoodDay(int year, int month, int day)
 		if (n==0) return true;
 		if (n<4) return false;
 		first=400;
+		if (!IsNumeric(s.substring(0,4))) return false;
 		year=getIntValue(s,0,4);
 		item_code+=year;
 		if (!IsNumeric(year)) return false;
@@ -461,6 +462,7 @@ Boolean GoodDay(int year, int month, int day)
 			if (left.charAt(i)==':') 
 			{
 				thetable[x][0]=count;x++;count=0;
+				if (x>3) return false;
 			}
 			else
 			{
@@ -476,11 +478,14 @@ Boolean GoodDay(int year, int month, int day)
 
 		count=0;
 			
+		x-=right.length()-right.replace(":","").length();
+		if (x<0) return false;
 		for  (i=0;i<right.length();i++)
 		{
 			if (right.charAt(i)==':')
 				{
 					thetable[x][1]=count;x++;count=0;
+					if (x>3) return false;
 				}
 			else
 				{
@@ -511,6 +516,7 @@ Boolean GoodDay(int year, int month, int day)
 				second2+=thetable[x][1];
 			}
 		}
+		if (first2==0) return false;
 	
 		enumeration = RemoveThisChar(  RemoveThisChar(s, ":"),  "/" );
 	if  (IsAlphanumeric(enumeration)) return true;
