@@ -1872,7 +1872,7 @@ public class SymbolPanel extends BarcodePluginPanel {
 			jcbWidthFactor = new JComboBox();
 			jcbWidthFactor
 					.setModel(new DefaultComboBoxModel(new String[] { "1", "2",
-							"3", "4", "6", "7", "8", "9", "10" }));
+							"3", "4", "5", "6", "7", "8", "9", "10" }));
 			jcbWidthFactor.setSelectedItem("3");
 			jcbWidthFactor.setEnabled(false);
 		}
