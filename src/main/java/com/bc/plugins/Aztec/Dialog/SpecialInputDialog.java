@@ -206,7 +206,7 @@ public class SpecialInputDialog extends JDialog {
 		String tmp = "";
 		String pattern = "";
 		//numeric: no backslashes
-		pattern = "[\\\\\\\\]";
+		pattern = "\\\\\\\\";
 		isNumeric = isNumeric && (defaultText.length() == defaultText.replaceAll(pattern, "").length());
 		defaultText = defaultText.replaceAll(pattern, "");
 

@@ -466,7 +466,7 @@ public class SpecialInputDialog extends JDialog {
 		String strTmp = "";
 		String strExg = "";
 		int strLen1, strLen2, strLen;
-		strExg = "[\\\\\\\\]";
+		strExg = "\\\\\\\\";
 		isNumeric = (isNumeric && (defaultText.length() == defaultText
 				.replaceAll(strExg, "").length()));
 		defaultText = defaultText.replaceAll(strExg, "");
