@@ -178,7 +178,7 @@ public class BCPIMBPlanetPlugin extends BCPIMBPluginBase {
 		}
 
 		this.jtxtRoutingCode.setText(routing);
-		planetEncode.setRoutingCode(routing);
+		planetEncode.setRoutingCode(routing + jtxtCheckCode.getText());
 
 		fireBarcodePluginReadyEvent();
 		return true;
@@ -229,7 +229,8 @@ public class BCPIMBPlanetPlugin extends BCPIMBPluginBase {
 
 		// checked
 		this.jtxtRoutingCode.setText(routing);
-		planetEncode.setRoutingCode(routing);
+		planet_check();
+		planetEncode.setRoutingCode(routing + jtxtCheckCode.getText());
 		return true;
 	}
 
