@@ -167,7 +167,7 @@ public class OneCodeEncode implements BCPIMBEncode{
 	    bin = tmp[0];
 	    int B = tmp[1].intValue();
 	    
-	    tmp = bin.divideAndRemainder(BigInteger.valueOf(658));
+	    tmp = bin.divideAndRemainder(BigInteger.valueOf(659));
 	    bin = tmp[0];
 	    int A = tmp[1].intValue();
 	    
