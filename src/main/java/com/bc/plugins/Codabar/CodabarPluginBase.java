@@ -678,6 +678,7 @@ public class CodabarPluginBase extends BarcodePluginSupport implements DocumentL
             if (Encode == null || Encode.length() == 0) {
                 return 0.1;
             }
+            Encode = Encode.substring(1, Encode.length() - 1);
             charLength = Encode.length();
             for (int i = 0; i < charLength; i++) {
                 if (Character.isDigit(Encode.charAt(i)) || Encode.substring(i, i + 1).equals("-") || Encode.substring(i, i + 1).equals("$")) {
