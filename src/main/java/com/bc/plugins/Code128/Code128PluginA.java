@@ -29,6 +29,7 @@ public class Code128PluginA extends Code128PluginBase {
 	private static final String START_PATTEN = "B2S1B1S4B1S2";
 
 	private Code128Encode code128Encode = new Code128Encode(this);
+	private KeyAdapter mainDataKeyListener;
 	/**
 	 * Character set list for SPACE to _ and special characters
 	 */
@@ -85,14 +86,15 @@ public class Code128PluginA extends Code128PluginBase {
 		ApplicationContext.getMainWindow().setStatusMessage(getResourceMessage("com.bc.plugins.Code128.Code128PluginBase.subsetA"));
 			
 		// Removes the character before the caret when the text no longer matches
-		getJftfMainData().addKeyListener(new KeyAdapter() {
+		getJftfMainData().removeKeyListener(mainDataKeyListener);
+		getJftfMainData().addKeyListener(mainDataKeyListener = new KeyAdapter() {
 			@Override
 			public void keyReleased(KeyEvent e) {
 				if (!getJftfMainData().getText().matches(reg)) {
 					int index = getJftfMainData().getCaretPosition();
 					String s = new String(getJftfMainData().getText());
 					int length = s.length();
-					if (length >= 1) {
+					if (length >= 1 && index >= 1) {
 						s = s.substring(0, length - (length - index + 1)) + s.substring(index, length);
 						getJftfMainData().setText(s);
 						getJftfMainData().setCaretPosition(index - 1);
