@@ -336,7 +336,12 @@ public abstract class Code128PluginBase extends BarcodePluginSupport implements
 	public boolean fromEPSHeader(final EPSFileHeadReader header) {
 		if (!header.contrains(HEADER_NAME_INPUT_CODE))
 			return false;
-		String data = HEXConvertToChar(header.getHeaderString(HEADER_NAME_INPUT_CODE));
+		String data;
+		try {
+			data = HEXConvertToChar(header.getHeaderString(HEADER_NAME_INPUT_CODE));
+		} catch (NumberFormatException e) {
+			data = header.getHeaderString(HEADER_NAME_INPUT_CODE);
+		}
 		if (!isVaild(data)) {
 			data = header.getHeaderString(HEADER_NAME_INPUT_CODE);
 			if (!isVaild(data))
