@@ -64,6 +64,7 @@ public class Code128PluginC extends Code128PluginBase {
 					iscompute = true;
 				} else {
 					iscompute = false;
+					break;
 				}
 			}
 			return iscompute;
