@@ -434,13 +434,22 @@ public class GS1_128Plugin extends Code128PluginBase {
 				getJftfMainData().getDocument().addDocumentListener(doc3);
 				getJftfMainData().setText("(8018)");
 			}
+			maxSize = 18;
+			BarcodePluginSupport.MyDocuments doc5 = new BarcodePluginSupport.MyDocuments(maxSize,
+					"[\\x20||\\x2D]");
 			if (subFlag != null && subFlag.equals("GTIN-8")) {
+				getJftfMainData().setDocument(doc5);
+				getJftfMainData().getDocument().addDocumentListener(doc5);
 				getJftfMainData().setText("(01)");
 			}
 			if (subFlag != null && subFlag.equals("GTIN-12")) {
+				getJftfMainData().setDocument(doc5);
+				getJftfMainData().getDocument().addDocumentListener(doc5);
 				getJftfMainData().setText("(01)");
 			}
 			if (subFlag != null && subFlag.equals("GTIN-13")) {
+				getJftfMainData().setDocument(doc5);
+				getJftfMainData().getDocument().addDocumentListener(doc5);
 				getJftfMainData().setText("(01)");
 			}
 			maxSize = 17;
