@@ -61,7 +61,7 @@ public class HIBCPrimaryPlugin extends Code128Application
 		{
 			return false;
 		}
-		if ( inputCode.matches("[\\+]([a-z]|[A-Z])(\\p{Alnum}){4,18}[\\d]{1}" )  )
+		if ( inputCode.matches("[\\+]([a-z]|[A-Z])(\\p{Alnum}){4,21}[\\d]{1}" )  )
 			return true;
 		return false;
 	}
