@@ -94,7 +94,7 @@ public class ManualEntryEncode extends Code128Encode {
 				subset1 = matchSet.get(i + 1).getKey();
 			}
 
-			if (i > 2) {
+			if (i > 1) {
 				subset_2 = matchSet.get(i - 2).getKey();
 			}
 
@@ -191,6 +191,8 @@ public class ManualEntryEncode extends Code128Encode {
 							checkValue += tIndex * iIndex;
 							iIndex++;
 							x = x + 2;
+						} else {
+							x++;
 						}
 					}
 				}
