@@ -218,7 +218,7 @@ public class Code39HIBCPlugin extends Code39PluginBase{
 		 
 	}
 	private boolean primaryHIBCValid(String text){
-		String regex = "[\\+]([a-z]|[A-Z])(\\p{Alnum}){4,18}[\\d]{1}";
+		String regex = "[\\+]([a-z]|[A-Z])(\\p{Alnum}){4,21}[\\d]{1}";
 		if(!text.matches(regex) || text.length()<7 || text.length()> 24){
 			return false;
 		}else{
@@ -478,7 +478,7 @@ public class Code39HIBCPlugin extends Code39PluginBase{
 
 			}
 		}
-		if (text.matches("[\\+][$][$][9][\\d]{5}[6][\\d{7}](\\p{Alnum}){1,18}(\\p{Alnum}|\\x20)")) {
+		if (text.matches("[\\+][$][$][9][\\d]{5}[6][\\d]{7}(\\p{Alnum}){1,18}(\\p{Alnum}|\\x20)")) {
 			if (text.length() < 19) {
 				flag = false;
 			}
