@@ -28,7 +28,9 @@ public class Code39_M11_dsr_Check extends AbstractCode39Check {
                         mytempstr = mytempstr + base[i];
                     }
 		}
-		checknum = Double.parseDouble(mytempstr);
+		for(int k = 0; k < mytempstr.length(); k++) {
+		    checknum = (checknum * 10 + (mytempstr.charAt(k) - '0')) % 11;
+		}
 		checknum = checknum % 11;
 		if(checknum == 0) {
 		    return "0";
