@@ -34,8 +34,9 @@ public class Code39_Mod7_dr_Check extends AbstractCode39Check {
                         mytempstr = mytempstr + base[i];
                     }
 		}
-		checknum = Double.parseDouble(mytempstr);
-		checknum = checknum % 7;
+		for (int k = 0; k < mytempstr.length(); k++) {
+                    checknum = (checknum * 10 + (mytempstr.charAt(k) - '0')) % 7;
+		}
 		return String.valueOf((int) checknum);
 	}
  
