@@ -733,28 +733,28 @@ public class DataMatrixPluginBase extends BarcodePluginSupport
             fromTextLineError.setType(2);
             return fromTextLineError;
         } else {
-            if (optionBean.getEncodeType() == 0 || optionBean.getEncodeType() == 4) {
+            if (optionBean.getEncodeType() == 0 || optionBean.getEncodeType() == 1 || optionBean.getEncodeType() == 4) {
                 if (!barcode.matches("[\\x00-\\xFF]+")) {
                     fromTextLineError.setError(true);
                     fromTextLineError.setType(4);
                     return fromTextLineError;
                 }
             } else {
-                if (optionBean.getEncodeType() == 1) {
+                if (optionBean.getEncodeType() == 2) {
                     if (!barcode.matches("[A-Z0-9]+")) {
                         fromTextLineError.setError(true);
                         fromTextLineError.setType(4);
                         return fromTextLineError;
                     }
                 } else {
-                    if (optionBean.getEncodeType() == 2) {
+                    if (optionBean.getEncodeType() == 3) {
                         if (!barcode.matches("[a-z0-9]+")) {
                             fromTextLineError.setError(true);
                             fromTextLineError.setType(4);
                             return fromTextLineError;
                         }
                     } else {
-                        if (optionBean.getEncodeType() == 3) {
+                        if (optionBean.getEncodeType() == 4) {
                             if (!barcode.matches("[\\x00-\\xFF]+")) {
                                 fromTextLineError.setError(true);
                                 fromTextLineError.setType(4);
@@ -770,28 +770,28 @@ public class DataMatrixPluginBase extends BarcodePluginSupport
 
     @Override
     public boolean generation(String barcode) {
-        if (optionBean.getEncodeType() == 0 || optionBean.getEncodeType() == 4) {
+        if (optionBean.getEncodeType() == 0 || optionBean.getEncodeType() == 1 || optionBean.getEncodeType() == 4) {
             if (!barcode.matches("[\\x00-\\xFF]+")) {
                 this.fireBarcodePluginInvalidEvent();
                 JOptionPane.showMessageDialog(null, DataMatrixPluginBase.getResourceMessage("com.bc.plugins.DataMatrix.DataMatrixPluginBase.check.ASCII.inputError"));
                 return false;
             }
         } else {
-            if (optionBean.getEncodeType() == 1) {
+            if (optionBean.getEncodeType() == 2) {
                 if (!barcode.matches("[A-Z0-9]+")) {
                     this.fireBarcodePluginInvalidEvent();
                     JOptionPane.showMessageDialog(null, DataMatrixPluginBase.getResourceMessage("com.bc.plugins.DataMatrix.DataMatrixPluginBase.check.C40.inputError"));
                     return false;
                 }
             } else {
-                if (optionBean.getEncodeType() == 2) {
+                if (optionBean.getEncodeType() == 3) {
                     if (!barcode.matches("[a-z0-9]+")) {
                         this.fireBarcodePluginInvalidEvent();
                         JOptionPane.showMessageDialog(null, DataMatrixPluginBase.getResourceMessage("com.bc.plugins.DataMatrix.DataMatrixPluginBase.check.Text.inputError"));
                         return false;
                     }
                 } else {
-                    if (optionBean.getEncodeType() == 3) {
+                    if (optionBean.getEncodeType() == 4) {
                         if (!barcode.matches("[\\x00-\\xFF]+")) {
                             this.fireBarcodePluginInvalidEvent();
                             JOptionPane.showMessageDialog(null, DataMatrixPluginBase.getResourceMessage("com.bc.plugins.DataMatrix.DataMatrixPluginBase.check.Base256.inputError"));
