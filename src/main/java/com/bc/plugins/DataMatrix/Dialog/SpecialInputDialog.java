@@ -182,7 +182,7 @@ public class SpecialInputDialog extends JDialog {
         boolean isChinese = specialInputBean.getIsKanji();
         String strTmp = "";
         String strExg = "";
-        strExg = "[\\\\\\\\]";
+        strExg = "\\\\\\\\";
         isNumeric &= (defaultText.length() == defaultText.replaceAll(strExg, "").length());
         defaultText = defaultText.replaceAll(strExg, "");
 
