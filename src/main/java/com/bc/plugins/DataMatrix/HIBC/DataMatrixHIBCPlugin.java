@@ -336,7 +336,7 @@ public class DataMatrixHIBCPlugin extends DataMatrixPluginBase {
 	 * 针对主码验证规则：第一字符为“+”，第二字符为字母，以数字作为结束字符，其余字符为数字或字母，数据长度为7-24字符之间
 	 */
 	private boolean primaryHIBCValid(String text) {
-		String regex = "[\\+]([a-z]|[A-Z])(\\p{Alnum}){4,18}[\\d]{1}";
+		String regex = "[\\+]([a-z]|[A-Z])(\\p{Alnum}){4,21}[\\d]{1}";
 		// 验证是否存在非法字符
 		if (text.matches(regex)) {
 			if (text.length() < 7) {// 验证长度
@@ -603,7 +603,7 @@ public class DataMatrixHIBCPlugin extends DataMatrixPluginBase {
 				flag = true;
 			}
 		}
-		if (text.matches("[\\+][$][$][9][\\d]{5}[6][\\d{7}](\\p{Alnum}){1,18}(\\p{Alnum}|\\x20)")) {
+		if (text.matches("[\\+][$][$][9][\\d]{5}[6][\\d]{7}(\\p{Alnum}){1,18}(\\p{Alnum}|\\x20)")) {
 			/* 对于 9 类型长度最小为19 */
 			if (text.length() < 19) {
 				flag = false;
