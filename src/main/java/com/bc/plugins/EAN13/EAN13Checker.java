@@ -146,7 +146,7 @@ public class EAN13Checker implements IBarcodeChecker
 					if (this.getFixData() != null)
 						ean13StringHum+=this.getFixData().getText();
 
-					ean13StringHum = ean13StringHum + ean13CheckCode;
+					ean13StringHum = ean13String + ean13CheckCode;
 
 					if (isSpecialVersion()) {
 						fontBean.setMainText(ean13String + ean13CheckCode);
