@@ -61,7 +61,7 @@ public class EAN13ISBN10Plugin extends EAN13PluginBase {
 		
 		if (!StringUtils.isEmpty(tmpBarcode) && tmpBarcode.matches("[\\x20-\\x7E]+"))
 		{
-			String splitChar = tmpBarcode.replaceAll("[\\d||\\x2D||\\x58]+", "");
+			String splitChar = tmpBarcode.replaceAll("[\\d\\x2D\\x58]+", "");
 			
 			String mainText = "";
 			String encodeMainText = "";
@@ -133,13 +133,14 @@ public class EAN13ISBN10Plugin extends EAN13PluginBase {
 								if (mainText.length() <= 0)
 									return false;
 
-								mainTextLastChar = mainText.charAt(mainText.length() - 1);
-								
 								if (mainText.length() > 1)
-									mainText = mainText.substring(0, mainText.length() - 2);
+									mainText = mainText.substring(0, mainText.length() - 1);
 								else
 									return false;
+								
+								mainTextLastChar = mainText.charAt(mainText.length() - 1);
 							}
+							mainText = mainText.substring(0, mainText.length() - 1);
 						}
 						else
 						{
