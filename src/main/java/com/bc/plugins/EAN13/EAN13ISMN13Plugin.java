@@ -64,7 +64,7 @@ public class EAN13ISMN13Plugin extends EAN13PluginBase {
 			if (tmpBarcode.startsWith("M"))
 				tmpBarcode = "0" + tmpBarcode.substring(1);
 
-			String splitChar = tmpBarcode.replaceAll("[\\d||\\x2D||\\x58]+", "");
+			String splitChar = tmpBarcode.replaceAll("[\\d\\x2D\\x58]+", "");
 			
 			String mainText = "";
 			String encodeMainText = "";
@@ -136,13 +136,14 @@ public class EAN13ISMN13Plugin extends EAN13PluginBase {
 								if (mainText.length() <= 0)
 									return false;
 
-								mainTextLastChar = mainText.charAt(mainText.length() - 1);
+								mainText = mainText.substring(0, mainText.length() - 1);
 								
-								if (mainText.length() > 1)
-									mainText = mainText.substring(0, mainText.length() - 2);
+								if (mainText.length() > 0)
+									mainTextLastChar = mainText.charAt(mainText.length() - 1);
 								else
 									return false;
 							}
+							mainText = mainText.substring(0, mainText.length() - 1);
 						}
 						else
 						{
