@@ -171,7 +171,7 @@ public class EAN13ISSN13Plugin extends EAN13PluginBase {
             return false;
         }
 
-        String splitChar = convertText.replaceAll("[\\d||\\x2D||\\x58]+", "");//removes (-), X, numbers.
+        String splitChar = convertText.replaceAll("[\\d\\x2D\\x58]+", "");//removes (-), X, numbers.
 
         String mainData = "";
         String fixData = "";
@@ -280,16 +280,13 @@ public class EAN13ISSN13Plugin extends EAN13PluginBase {
             if (!(String.valueOf(lastCharInMainData).matches("[\\d||\\x58]"))) {
                 while (true) {
                     if (!String.valueOf(lastCharInMainData).matches("[\\d||\\x58]")) {
-                        if (mainData.length() <= 0) {
+                        if (mainData.length() <= 1) {
                             return false;
                         }
+                        mainData = mainData.substring(0, mainData.length() - 1);
                         lastCharInMainData = mainData.charAt(mainData.length() - 1);
-                        if (mainData.length() > 1) {
-                            mainData = mainData.substring(0, mainData.length() - 2);
-                        } else {
-                            return false;
-                        }
                     } else {
+                        mainData = mainData.substring(0, mainData.length() - 1);
                         break;
                     }
                 }
