@@ -428,7 +428,7 @@ public class EAN13PluginBase extends BarcodePluginSupport
 			return false;
 		}
 		
-		String splitChar = tmpBarcode.replaceAll("[\\d||\\x2D]+", "");
+		String splitChar = tmpBarcode.replaceAll("[\\d\\x2D]+", "");
 		
 		String mainText = "";
 		String encodeMainText = "";
@@ -508,7 +508,7 @@ public class EAN13PluginBase extends BarcodePluginSupport
 					if (mainText.length()>0) {
 						v = mainText.charAt(mainText.length()-1);
 						if (mainText.length()>1) {
-							mainText = mainText.substring(0, mainText.length()-2);
+							mainText = mainText.substring(0, mainText.length()-1);
 						} else {
 							return false;
 						}
