@@ -219,7 +219,7 @@ public class FIMPlugin extends BarcodePluginSupport {
     public String getSaveCode() {
         String str = getJftfMainData().getText();
         str = getSaveCode(str);
-        return null;
+        return str;
     }
 
     @Override
