@@ -444,6 +444,7 @@ public class ITF_14Plugin extends ITFPluginBase {
 				MainCheck = itfCheck.check(mainInput);
 
 				if (addOn.equals("") && addOn.length() == 0) {
+					AddCheck = "";
 					encode = mainInput + MainCheck;
 				} else {
 					AddCheck = itfCheck.check(addOn);
@@ -468,6 +469,7 @@ public class ITF_14Plugin extends ITFPluginBase {
 			MainCheck = itfCheck.check(mainInput);
 
 			if (addOn.equals("") && addOn.length() == 0) {
+				AddCheck = "";
 				encode = mainInput + MainCheck;
 			} else {
 				AddCheck = itfCheck.check(addOn);
