@@ -96,7 +96,7 @@ public class PaperbackUPCAPainter extends AbstractBarcodePainter {
 		double barWidth = getSymbolBean().unitToSymbolWidthInch(oneBarWidth,ratio);
 		double shortHeight = longHeight * 0.915;
 		double reduction = getSymbolBean().getReductionBean().getCurValue();
-		drawBar(g2d, barsPattrnChar, pointX, pointY, oneBarWidth,oneSpaceWidth, longHeight, shortHeight, barWidth, reduction);
+		drawBar(g2d, barsPattrnChar, pointX, pointY, oneBarWidth,oneSpaceWidth, longHeight, shortHeight, reduction, barWidth);
 	}
 
 	private void drawBar(Graphics2D g2d, String barsPattrnChar, double pointX,
@@ -624,9 +624,9 @@ public class PaperbackUPCAPainter extends AbstractBarcodePainter {
 		}
 		else if (Integer.parseInt(AddOnString) % 4 == 2) 
 		{
-			bar += LEFT_TABLE[n2];
-			bar += AddOn_GUARD;
 			bar += EVEN_TABLE[n1];
+			bar += AddOn_GUARD;
+			bar += LEFT_TABLE[n2];
 		}
 		else if (Integer.parseInt(AddOnString) % 4 == 3) 
 		{
