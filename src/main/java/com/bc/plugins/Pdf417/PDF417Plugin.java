@@ -67,25 +67,25 @@ public class PDF417Plugin extends PDF417PluginBase
         byte rep_m;
         byte rep_y;
         
-        int putk = (byte) Math.min(Math.min(cc, cm), cy);  //Bottom 颜色最低
+        int putk = Math.min(Math.min(cc & 0xff, cm & 0xff), cy & 0xff);  //Bottom 颜色最低
        
         if (putk != 0) 
         {
             int newv;//cyan,magenta,yellow down(减少)
-            newv = (byte)Math.round( (double)(rep_v / 100) * putk);
-            rep_k = (byte) Math.round(newv / 255 * 100.0);	
-            rep_c = (byte) Math.round((cc - newv) / 255 * 100.0);
-            rep_m = (byte) Math.round((cm - newv) / 255 * 100.0);
-            rep_y = (byte) Math.round((cy - newv) / 255 * 100.0);
+            newv = (int)Math.round( (rep_v / 100.0) * putk);
+            rep_k = (byte) Math.round(newv / 255.0 * 100.0);	
+            rep_c = (byte) Math.round(((cc & 0xff) - newv) / 255.0 * 100.0);
+            rep_m = (byte) Math.round(((cm & 0xff) - newv) / 255.0 * 100.0);
+            rep_y = (byte) Math.round(((cy & 0xff) - newv) / 255.0 * 100.0);
            
         } 
         else 
         {
             // 没有符合条件颜色的不进行调整
             rep_k = 0;
-            rep_c = (byte) Math.round(cc / 255 * 100.0);
-            rep_m = (byte) Math.round(cm / 255 * 100.0);
-            rep_y = (byte) Math.round(cy / 255 * 100.0);	
+            rep_c = (byte) Math.round((cc & 0xff) / 255.0 * 100.0);
+            rep_m = (byte) Math.round((cm & 0xff) / 255.0 * 100.0);
+            rep_y = (byte) Math.round((cy & 0xff) / 255.0 * 100.0);	
         }
         
       byte[] bt = {rep_c, rep_m, rep_y, rep_k};
