@@ -210,7 +210,7 @@ public class SpecialInputDialog extends JDialog {
 		//转义预处理
 		String strTmp = "";
 		String strExg = "";
-		strExg = "[\\\\\\\\]";
+		strExg = "\\\\\\\\";
 		isNumeric = isNumeric && defaultText.length() == defaultText.replaceAll(strExg, "").length();
 		defaultText = defaultText.replaceAll(strExg, "");
 		
