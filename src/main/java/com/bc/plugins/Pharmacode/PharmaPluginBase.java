@@ -332,7 +332,7 @@ public class PharmaPluginBase extends BarcodePluginSupport implements DocumentLi
     {
         if (!nodeValue.equals(Standard_Complement) && !nodeValue.equals(Miniature_Complement))
         {
-            if (barcode.replaceAll("[\\x20\\x2D]" , "").matches("([\\d]{0,6})") && (!(barcode.matches("([\\d\\x20\\x2D]+)")) || (Integer.parseInt(barcode) > 0 && Integer.parseInt(barcode) <= 131070)))
+            if (barcode.replaceAll("[\\x20\\x2D]" , "").matches("([\\d]{0,6})") && (!(barcode.matches("([\\d\\x20\\x2D]+)")) || (Integer.parseInt(barcode.replaceAll("[\\x20\\x2D]" , "")) > 0 && Integer.parseInt(barcode.replaceAll("[\\x20\\x2D]" , "")) <= 131070)))
             {
                 jtxtPharma.setText(barcode);
                 return true;
@@ -345,7 +345,7 @@ public class PharmaPluginBase extends BarcodePluginSupport implements DocumentLi
         }
         else
         {
-            if (barcode.replaceAll("[\\x20\\x2D]" , "").matches("([\\d]{0,6})") && (!(barcode.matches("([\\d\\x20\\x2D]+)")) || (Integer.parseInt(barcode) > 0 && Integer.parseInt(barcode) <= 276)))
+            if (barcode.replaceAll("[\\x20\\x2D]" , "").matches("([\\d]{0,6})") && (!(barcode.matches("([\\d\\x20\\x2D]+)")) || (Integer.parseInt(barcode.replaceAll("[\\x20\\x2D]" , "")) > 0 && Integer.parseInt(barcode.replaceAll("[\\x20\\x2D]" , "")) <= 276)))
             {
                 jtxtPharma.setText(barcode);
                 return true;
@@ -717,7 +717,7 @@ public class PharmaPluginBase extends BarcodePluginSupport implements DocumentLi
         fromTextLineError.setLine(count);
         if (!nodeValue.equals(Standard_Complement) && !nodeValue.equals(Miniature_Complement))
         {
-            if (barcode.replaceAll("[\\x20\\x2D]" , "").matches("([\\d]{0,6})") && (!(barcode.matches("([\\d\\x20\\x2D]+)")) || ((Integer.valueOf(barcode) > 0 && Integer.valueOf(barcode) <= 131070))))
+            if (barcode.replaceAll("[\\x20\\x2D]" , "").matches("([\\d]{0,6})") && (!(barcode.matches("([\\d\\x20\\x2D]+)")) || ((Integer.valueOf(barcode.replaceAll("[\\x20\\x2D]" , "")) > 0 && Integer.valueOf(barcode.replaceAll("[\\x20\\x2D]" , "")) <= 131070))))
             {
             }
             else
@@ -728,7 +728,7 @@ public class PharmaPluginBase extends BarcodePluginSupport implements DocumentLi
         }
         else
         {
-            if (barcode.replaceAll("[\\x20\\x2D]" , "").matches("([\\d]{0,6})") && (!(barcode.matches("([\\d\\x20\\x2D]+)")) || ((Integer.valueOf(barcode) > 0 && Integer.valueOf(barcode) <= 276))))
+            if (barcode.replaceAll("[\\x20\\x2D]" , "").matches("([\\d]{0,6})") && (!(barcode.matches("([\\d\\x20\\x2D]+)")) || ((Integer.valueOf(barcode.replaceAll("[\\x20\\x2D]" , "")) > 0 && Integer.valueOf(barcode.replaceAll("[\\x20\\x2D]" , "")) <= 276))))
             {
             }
             else
