@@ -1002,7 +1002,7 @@ public class SpecialInputDialog extends JDialog {
 
 							BufferedReader reader = new BufferedReader(
 									new InputStreamReader(
-											new FileInputStream(file)));
+											new FileInputStream(file), "UTF-8"));
 							String vcardString = "";
 							String line;
 							while ((line = reader.readLine()) != null) {
@@ -1049,9 +1049,11 @@ public class SpecialInputDialog extends JDialog {
 									
 									if("ORG".equalsIgnoreCase(prop.propName)){
 										jtfORG.setText(prop.propValue_vector.get(0));
-										jtfUnit.setText(prop.propValue_vector.get(1));
+										if(prop.propValue_vector.size() > 1){
+											jtfUnit.setText(prop.propValue_vector.get(1));
+										}
 									}
-									if("TITLE".equalsIgnoreCase(prop.propName)){
+									if("TITLE".equalsIgnoreCase(prop.propName) && jtfORG.getText().length() == 0){
 										jtfORG.setText(prop.propValue);
 									}
 
