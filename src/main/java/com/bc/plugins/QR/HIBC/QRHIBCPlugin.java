@@ -352,7 +352,7 @@ public class QRHIBCPlugin extends QRPluginBase{
 	 * @return
 	 */
 	private boolean primaryHIBCValid(String text) {
-		String regex = "[\\+]([a-z]|[A-Z])(\\p{Alnum}){4,18}[\\d]{1}";
+		String regex = "[\\+]([a-z]|[A-Z])(\\p{Alnum}){4,21}[\\d]{1}";
 		if (text.matches(regex) && text.length() >= 7
 				&& text.length() <= 24) {
 			return true;
