@@ -572,7 +572,7 @@ public class QRPluginBase extends BarcodePluginSupport implements DocumentListen
 			str = str.replaceAll("\\x28", "");
 			str = str.replaceAll("\\x29", "");
 		}
-		if(str.matches("[^\\d]+")) {
+		if(str.matches("[^\\d]*")) {
 			return null;
 		}
 		if(!str.matches("[\\d]+")) {
