@@ -758,7 +758,7 @@ public class UPCAPluginBase extends BarcodePluginSupport implements FocusListene
 				fromTextLineError.setType(2);
 				return fromTextLineError;
 			}
-			String correctCheck = UPCCheck(main);
+			String correctCheck = main.matches("\\d+") ? UPCCheck(main) : "";
 			if (main.matches("[0]\\d{11}|\\x20|\\x2D")
 					&& addOn.matches("(\\d{2}||\\d{5}||\\d{0})")) {
 				if (checkCode.length() == 0 || checkCode.equals(correctCheck)) {
@@ -799,7 +799,7 @@ public class UPCAPluginBase extends BarcodePluginSupport implements FocusListene
 		} else {
 			regex = "\\d{11}";
 		}
-		String correctCheck = UPCCheck(main);
+		String correctCheck = main.matches("\\d+") ? UPCCheck(main) : "";
 		if (main.matches(regex) && addOn.matches("(\\d{2}||\\d{5}||\\d{0})")) {
 			if (checkCode.length() == 0 || checkCode.equals(correctCheck)) {
 				return fromTextLineError;
