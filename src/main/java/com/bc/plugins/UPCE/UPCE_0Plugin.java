@@ -231,6 +231,7 @@ public class UPCE_0Plugin extends UPCEPluginBase{
                     return false;
                 }
             }
+            return false;
         }
 
 
@@ -260,6 +261,7 @@ public class UPCE_0Plugin extends UPCEPluginBase{
                 }
 
             }
+            return false;
         }
 
         return true;
