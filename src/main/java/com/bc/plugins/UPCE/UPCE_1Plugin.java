@@ -290,7 +290,7 @@ public class UPCE_1Plugin extends UPCEPluginBase {
 
             }
         }
-        return true;
+        return false;
     }       
     
     /**
