@@ -38,6 +38,8 @@ public class EAN_99CouponPlugin extends Code128PluginBase {
     private JTextField jtxtCheckCode;
     private JLabel jlbGS1_128;
     private JFormattedTextField jtxtGS1_128;
+    private KeyAdapter mainDataKeyListener;
+    private KeyAdapter gs1KeyListener;
 
     private String regex;
 
@@ -161,15 +163,16 @@ public class EAN_99CouponPlugin extends Code128PluginBase {
 
         ApplicationContext.getMainWindow().setStatusMessage(getResourceMessage(statusMessage));
 
-        getJftfMainData().addKeyListener(new KeyAdapter() {
+        getJftfMainData().removeKeyListener(mainDataKeyListener);
+        getJftfMainData().addKeyListener(mainDataKeyListener = new KeyAdapter() {
             public void keyReleased(KeyEvent event) {
-                if (! getJftfMainData().getText().matches("\\d+")) {
+                if (! getJftfMainData().getText().matches("\\d*")) {
                     JOptionPane.showMessageDialog(null, ApplicationContext
                             .getMessage("com.bc.plugins.input.invalid"));
 
                     String text = new String(getJftfMainData().getText());
                     int length = text.length();
-                    if (length >= 1) {
+                    if (length >= 1 && getJftfMainData().getCaretPosition() >= 1) {
                         int position = getJftfMainData().getCaretPosition();
                         text = text.substring(0, position - 1) + text.substring(position, length);
                         getJftfMainData().setCaretPosition(position);
@@ -179,14 +182,15 @@ public class EAN_99CouponPlugin extends Code128PluginBase {
             }
         });
 
-        jtxtGS1_128.addKeyListener(new KeyAdapter() {
+        jtxtGS1_128.removeKeyListener(gs1KeyListener);
+        jtxtGS1_128.addKeyListener(gs1KeyListener = new KeyAdapter() {
             public void keyReleased(KeyEvent event) {
-                if (! jtxtGS1_128.getText().matches("[\\d\\x28\\x29]+")) {
+                if (! jtxtGS1_128.getText().matches("[\\d\\x28\\x29]*")) {
                     JOptionPane.showMessageDialog(null, ApplicationContext
                             .getMessage("com.bc.plugins.input.invalid"));
                     String text = new String(jtxtGS1_128.getText());
                     int length = text.length();
-                    if (length >= 1) {
+                    if (length >= 1 && jtxtGS1_128.getCaretPosition() >= 1) {
                         int position = jtxtGS1_128.getCaretPosition();
                         text = text.substring(0, position - 1) + text.substring(position, length);
                         jtxtGS1_128.setCaretPosition(position);
@@ -242,17 +246,17 @@ public class EAN_99CouponPlugin extends Code128PluginBase {
     public String getDisplay(String barcodeText) {
         String display = "";
         if (nodeKey.equals("Format 1")) {
-            display =
+            display = barcodeText.length() < 7 ? barcodeText :
                     barcodeText.substring(0, 7) + " " + barcodeText.substring(7);
         } else if (nodeKey.equals("Format 2")) {
-            display =
+            display = barcodeText.length() < 12 ? barcodeText :
                     barcodeText.substring(0, 7) + " " + barcodeText.substring(7, 12) + " "
                             + barcodeText.substring(12);
         } else if (nodeKey.equals("Format 3")) {
-            display =
+            display = barcodeText.length() < 7 ? barcodeText :
                     barcodeText.substring(0, 7) + " " + barcodeText.substring(7);
         } else if (nodeKey.equals("Format 4")) {
-            display =
+            display = barcodeText.length() < 12 ? barcodeText :
                     barcodeText.substring(0, 7) + " " + barcodeText.substring(7, 12) + " "
                             + barcodeText.substring(12);
         } else if (nodeKey.equals("Format 5")) {
@@ -542,7 +546,7 @@ public class EAN_99CouponPlugin extends Code128PluginBase {
     }
 
     public ExportBean getExportBean() {
-        String str = jlbEAN13.getText();
+        String str = getJftfMainData().getText();
         int lastDigitPosition = 0;
         // non-digit before digit
         String before = "";
