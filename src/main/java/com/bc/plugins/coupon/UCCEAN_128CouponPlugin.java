@@ -48,6 +48,8 @@ public class UCCEAN_128CouponPlugin extends Code128PluginBase {
 
 	private JLabel jlbGS1_128;
 	private JFormattedTextField jtxtGS1_128;
+	private KeyAdapter upcaKeyListener;
+	private KeyAdapter gs1KeyListener;
 
 	private String regex;
 
@@ -200,18 +202,19 @@ public class UCCEAN_128CouponPlugin extends Code128PluginBase {
 		ApplicationContext.getMainWindow().setStatusMessage(getResourceMessage(statusMessage));
 
 
-		jtxtUPCA.addKeyListener(new KeyAdapter() {
+		jtxtUPCA.removeKeyListener(upcaKeyListener);
+		jtxtUPCA.addKeyListener(upcaKeyListener = new KeyAdapter() {
 
 			@Override
             public void keyReleased(KeyEvent event) {
 
-				if (!jtxtUPCA.getText().matches("\\d+")) {
+				if (!jtxtUPCA.getText().matches("\\d*")) {
 
 					JOptionPane.showMessageDialog(null, ApplicationContext.getMessage("com.bc.plugins.input.invalid"));
 					String s = new String(jtxtUPCA.getText());
 					int length = s.length();
 
-					if (length >= 1) {
+					if (length >= 1 && jtxtUPCA.getCaretPosition() >= 1) {
 						int position = jtxtUPCA.getCaretPosition();
 						s = s.substring(0, position - 1) + s.substring(position, length);
 						jtxtUPCA.setCaretPosition(position);
@@ -221,19 +224,20 @@ public class UCCEAN_128CouponPlugin extends Code128PluginBase {
 			}
 		});
 
-		jtxtGS1_128.addKeyListener(new KeyAdapter() {
+		jtxtGS1_128.removeKeyListener(gs1KeyListener);
+		jtxtGS1_128.addKeyListener(gs1KeyListener = new KeyAdapter() {
 
 			@Override
             public void keyReleased(KeyEvent event) {
 
 				// \x28\x29 		-> ( )
-				if (!jtxtGS1_128.getText().matches("[\\d\\x28\\x29]+")) {
+				if (!jtxtGS1_128.getText().matches("[\\d\\x28\\x29]*")) {
 
 					JOptionPane.showMessageDialog(null, ApplicationContext.getMessage("com.bc.plugins.input.invalid"));
 					String s = new String(jtxtGS1_128.getText());
 					int length = s.length();
 
-					if (length >= 1) {
+					if (length >= 1 && jtxtGS1_128.getCaretPosition() >= 1) {
 						int position = jtxtGS1_128.getCaretPosition();
 						s = s.substring(0, position - 1) + s.substring(position, length);
 						jtxtGS1_128.setCaretPosition(position);
@@ -583,13 +587,13 @@ public class UCCEAN_128CouponPlugin extends Code128PluginBase {
 		String display = "";
 
 		if (nodeKey.equals("Format 1")) {
-			display = barcodeText.substring(0,7) + " " + barcodeText.substring(7);
+			display = barcodeText.length() >= 7 ? barcodeText.substring(0,7) + " " + barcodeText.substring(7) : barcodeText;
 		} else if (nodeKey.equals("Format 2")) {
-			display = barcodeText.substring(0,7) + " " + barcodeText.substring(7, 12) + " " + barcodeText.substring(12);
+			display = barcodeText.length() >= 12 ? barcodeText.substring(0,7) + " " + barcodeText.substring(7, 12) + " " + barcodeText.substring(12) : barcodeText;
 		} else if (nodeKey.equals("Format 3")) {
-			display = barcodeText.substring(0,7) + " " + barcodeText.substring(7);
+			display = barcodeText.length() >= 7 ? barcodeText.substring(0,7) + " " + barcodeText.substring(7) : barcodeText;
 		} else if (nodeKey.equals("Format 4")) {
-			display = barcodeText.substring(0,7) + " " + barcodeText.substring(7, 12) + " " + barcodeText.substring(12);
+			display = barcodeText.length() >= 12 ? barcodeText.substring(0,7) + " " + barcodeText.substring(7, 12) + " " + barcodeText.substring(12) : barcodeText;
 		} else if (nodeKey.equals("Format 5")) {
 			display = barcodeText;
 		}
@@ -617,7 +621,7 @@ public class UCCEAN_128CouponPlugin extends Code128PluginBase {
 	public ExportBean getExportBean() {
 
 
-		String text = UPCA.getText();
+		String text = jtxtUPCA.getText();
 
 
 		int lastDigitPosition = 0;
