@@ -237,7 +237,7 @@ public class DataBarRss14Encoder extends DataBarEncoder {
 			String barChar = BarSplit.substring(i, i + 1);
 			count = BarSplit.substring(i + 1, i + 2);
 
-			if (i + 3 < BarSplit.length()
+			if (i + 3 <= BarSplit.length()
 					&& isDigit(BarSplit.substring(i + 2, i + 3))) {
 				count += BarSplit.substring(i + 2, i + 3);
 				i = i + 1;
