@@ -45,7 +45,7 @@ public abstract class DataBarUPCEANEncoder extends DataBarEncoder{
 				tmpCode = tmpCode.substring(0, 12);
 				break;
 		}
-		checkCodesString = clacUPCEANCheckCode(tmpCode);
+		checkCodesString = clacUPCEANCheckCode(barFormat == 3 ? expandUPCE(tmpCode) : tmpCode);
 		tmpCode += checkCodesString;
 	
 		this.encode1D = encodeUPCEAN(tmpCode);
@@ -100,6 +100,22 @@ public abstract class DataBarUPCEANEncoder extends DataBarEncoder{
 		map2D = cc.paintPDF417();
 
 		return map2D;
+	}
+	
+	private String expandUPCE(String code){
+		char last = code.charAt(6);
+		switch (last) {
+			case '0':
+			case '1':
+			case '2':
+				return code.substring(0, 3) + last + "0000" + code.substring(3, 6);
+			case '3':
+				return code.substring(0, 4) + "00000" + code.substring(4, 6);
+			case '4':
+				return code.substring(0, 5) + "00000" + code.charAt(5);
+			default:
+				return code.substring(0, 6) + "0000" + last;
+		}
 	}
 	
 	protected String clacUPCEANCheckCode(String code){
