@@ -28,6 +28,7 @@ import javax.swing.text.PlainDocument;
 public class Code128PluginOptimized extends Code128PluginBase {
 
 	private Code128OptimizedEncode code128OptimizedEncode;
+	private KeyAdapter mainDataKeyListener;
 	private final static String NODE_KEY = "nodeKey";
 
 	private String nodeKey;
@@ -117,7 +118,8 @@ public class Code128PluginOptimized extends Code128PluginBase {
 				.getMainWindow()
 				.setStatusMessage(
 						getResourceMessage("com.bc.plugins.Code128.Code128PluginOptimized.Optimized"));
-		getJftfMainData().addKeyListener(new KeyAdapter() {
+		getJftfMainData().removeKeyListener(mainDataKeyListener);
+		getJftfMainData().addKeyListener(mainDataKeyListener = new KeyAdapter() {
 			public void keyReleased(KeyEvent e) {
 				// 如果输入的字符有误 则删除掉输入的这个字符
 				if (!getJftfMainData()
@@ -127,7 +129,7 @@ public class Code128PluginOptimized extends Code128PluginBase {
 					int caretPosition = getJftfMainData().getCaretPosition();
 					String old = new String(getJftfMainData().getText());
 					int changelength = old.length();
-					if (changelength >= 1) {
+					if (changelength >= 1 && caretPosition >= 1) {
 						old = old.substring(0,
 								changelength - (changelength - caretPosition + 1))
 								+ old.substring(caretPosition, changelength);
