@@ -280,7 +280,7 @@ public class AztecHIBCPlugin extends AztecPluginBase {
     }
 
     private boolean primaryHIBCValid(String text) {
-        String regex = "[\\+]([a-z]|[A-Z])(\\p{Alnum}){4,18}[\\d]{1}";
+        String regex = "[\\+]([a-z]|[A-Z])(\\p{Alnum}){4,21}[\\d]{1}";
         if ((text.matches(regex)) && (text.length() >= 7 && text.length() <= 24)) {
             return true;
         } else {
