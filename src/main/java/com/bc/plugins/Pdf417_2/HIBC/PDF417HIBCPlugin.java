@@ -307,7 +307,7 @@ public class PDF417HIBCPlugin extends AccuPDF417Plugin {
 	 * @return
 	 */
 	private boolean primaryHIBCValid(String text){
-		String regex = "[\\+]([a-z]|[A-Z])(\\p{Alnum}){4,18}[\\d]{1}";
+		String regex = "[\\+]([a-z]|[A-Z])(\\p{Alnum}){4,21}[\\d]{1}";
 		if (text.matches(regex)) {
 			if (text.length() < 7 || text.length() > 24)
 				return false;
