@@ -337,7 +337,7 @@ public class MicroPDF417HIBCPlugin extends AccuMicroPDF417Plugin {
     }
     
     private boolean primaryHIBCValid(String text){
-    	String regex = "[\\+]([a-z]|[A-Z])(\\p{Alnum}){4,18}[\\d]{1}";
+    	String regex = "[\\+]([a-z]|[A-Z])(\\p{Alnum}){4,21}[\\d]{1}";
     	if(text.matches(regex)&&text.length()>=7&&text.length()<=24){
     		return true;
     	}
