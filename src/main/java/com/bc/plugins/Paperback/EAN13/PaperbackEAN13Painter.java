@@ -596,9 +596,9 @@ public class PaperbackEAN13Painter extends AbstractBarcodePainter{
             bar += EVEN_TABLE[n2];
         } 
         else if (Integer.parseInt(AddOnString) % 4 == 2) {//EVEN-LEFT
-            bar += LEFT_TABLE[n2];
-            bar += AddOn_GUARD;
             bar += EVEN_TABLE[n1];
+            bar += AddOn_GUARD;
+            bar += LEFT_TABLE[n2];
         } else if (Integer.parseInt(AddOnString) % 4 == 3) {//EVEN-EVEN
             bar += EVEN_TABLE[n1];
             bar += AddOn_GUARD;
