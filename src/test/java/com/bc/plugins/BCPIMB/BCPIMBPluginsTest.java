@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 
 import com.bc.framework.ApplicationContext;
 import com.bc.framework.ProgramFixture;
+import com.bc.framework.plugins.BarcodePluginSupport;
 
 import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import javax.swing.JButton;
@@ -45,6 +48,8 @@ public class BCPIMBPluginsTest {
 	@Test
 	public void intelligentMailDrawsTheExampleOfTheSpecification() throws Exception {
 		assertEquals("AADTFFDFTDADTAADAATFDTDDAAADDTDTTDAFADADDDTFFFDDTTTADFAAADFTDAADA", drawn("11-Digit Routing Code", "01234567891"));
+		// ZIP 99901 leaves 658 for codeword A, the largest value it takes
+		assertEquals("FTDADDDATFFFFDDFTDAFDFTDFTFDTFAAFAFTTFFDTAATTTTADDFTFTAFATTFTDAAT", drawn("11-Digit Routing Code", "99901123456"));
 	}
 
 	@Test
@@ -111,5 +116,19 @@ public class BCPIMBPluginsTest {
 		BCPIMBPluginBase plugin = select("POSTNET, 5-Digit Input");
 		typeRouting(plugin, "1234");
 		assertEquals("", plugin.jtxtCheckCode.getText());
+	}
+
+	@Test
+	public void planetOpenedFromItsEpsKeepsTheCheckDigit() throws Exception {
+		BCPIMBPluginBase plugin = select("PLANET, 11-Digit Input");
+		typeRouting(plugin, "12345678901");
+		String drawn = ProgramFixture.states(ProgramFixture.bitmap(plugin));
+		File file = new File(Files.createTempDirectory("planet").toFile(), "planet.eps");
+		ProgramFixture.choose(file, "File", "Save As...");
+		select("POSTNET, 5-Digit Input");
+		ProgramFixture.choose(file, "File", "Open EPS File...");
+		ProgramFixture.settle();
+		BarcodePluginSupport opened = (BarcodePluginSupport) ApplicationContext.getMainWindow().getBarcodePlugin();
+		assertEquals(drawn, ProgramFixture.states(ProgramFixture.bitmap(opened)));
 	}
 }

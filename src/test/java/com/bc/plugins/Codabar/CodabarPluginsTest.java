@@ -98,4 +98,12 @@ public class CodabarPluginsTest {
 		assertEquals(":", plugin.getJftfCheckCodeData().getText());
 		assertEquals("C12345:D", plugin.getBcFontBean().getText());
 	}
+
+	@Test
+	public void symbolWidthGivesBackTheUnitWidth() throws Exception {
+		CodabarPluginBase plugin = select("Symbologies, Codabar, Basic");
+		assertTrue(ProgramFixture.type(plugin, "12-34$5"));
+		double symbolWidth = plugin.getBcSymbolBean().unitToSymbolWidthInch(0.01, 3);
+		assertEquals(0.01, plugin.getBcSymbolBean().symbolToUnitWidthInch(symbolWidth, 3), 1e-9);
+	}
 }

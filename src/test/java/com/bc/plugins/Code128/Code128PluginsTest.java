@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.bc.framework.ProgramFixture;
 import com.bc.framework.plugins.BarcodePluginSupport;
 import com.bc.framework.ui.ExtendedAsciiButton;
+import com.bc.framework.ui.option.Sisac;
 
 import com.google.zxing.BarcodeFormat;
 
@@ -86,5 +87,37 @@ public class Code128PluginsTest {
 		assertEquals(null, read("[Bar Code, Applications, JCPenney, TKL6]", "1234 5678"));
 		assertEquals("=A99992512345600", read("[Bar Code, Applications, ISBT-128, Donation Identification Number]",
 				"=A9999-25-123456-00"));
+	}
+
+	@Test
+	public void gtin13TakesItsFourteenDigitsAfterTheGtin14Node() throws Exception {
+		String gtin = "[Bar Code, Applications, GTIN, GS1-128 GTIN-";
+		ProgramFixture.select(gtin + "14 (01)]");
+		assertEquals("]C10104006381333931", read(gtin + "13 (01)]", "(01)04006381333931"));
+	}
+
+	@Test
+	public void hibcPrimaryTakesAProductCodeOfSixteenCharacters() throws Exception {
+		// + A999 (labeler), 1234567890123456 (product, up to 18), 1 (unit of measure), G the modulo 43 check
+		assertEquals("+A99912345678901234561G", read("[Bar Code, Applications, HIBC, LIC, Code 128, Primary]", "+A99912345678901234561"));
+	}
+
+	@Test
+	public void subsetsAreKeptAroundShiftsAndFnc1() throws Exception {
+		// Start B, a shifted subset A character, back to subset B
+		assertEquals("abXcd", read("[Bar Code, Symbologies, Code 128, Manual Entry, Start B]", "ab\u00C8X\u00DCcd"));
+		// subset C takes digits in pairs before FNC1
+		assertEquals(null, read("[Bar Code, Symbologies, Code 128, Single Subset, Subset C]", "123\u00C11234"));
+	}
+
+	@Test
+	public void sisacEnumerationRangesAreEncoded() {
+		// a range over volume, issue and part, and an issue range inside a volume
+		String[] whole = new Sisac().doCalc("1234567", "1996", "1:2:3/1:2:4", "");
+		assertEquals("1234567990119960018123124010", whole[0]);
+		assertEquals("1234-5679(1996)1:2:3/1:2:4;1-5", whole[1]);
+		String[] issues = new Sisac().doCalc("1234567", "1996", "2:100/101", "");
+		assertEquals("1234567990119960335210010101", issues[0]);
+		assertEquals("1234-5679(1996)2:100/101;1-4", issues[1]);
 	}
 }

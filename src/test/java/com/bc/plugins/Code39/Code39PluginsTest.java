@@ -198,4 +198,26 @@ public class Code39PluginsTest {
 			assertEquals(ratio, sum[1] / count[1] / (sum[0] / count[0]), 0.25);
 		}
 	}
+
+	@Test
+	public void hibcSecondaryWithJulianDateAndHourIsTypedKeyByKey() throws Exception {
+		BarcodePluginSupport plugin = select(APPLICATION + "HIBC, LIC, Code 39, Secondary]");
+		// $$9, quantity 00100, date type 6 and YYJJJHH 2503112, then the lot
+		String data = "+$$90010062503112LOT1";
+		for (int key = 1; key < data.length(); key++) {
+			ProgramFixture.type(plugin, data.substring(0, key));
+		}
+		assertTrue(ProgramFixture.type(plugin, data));
+	}
+
+	@Test
+	public void papsChecksOfALongShipmentNumber() throws Exception {
+		// letters as digits: 012312345678901235 % 11 = 0, % 7 = 2 (more digits than a double holds)
+		BarcodePluginSupport plugin = select(APPLICATION + "US Canada Shipments, PAPS (US Bound), Modula 11 DSR]");
+		assertTrue(ProgramFixture.type(plugin, "ABCD12345678901235"));
+		assertEquals("0", plugin.getJftfCheckCodeData().getText());
+		plugin = select(APPLICATION + "US Canada Shipments, PAPS (US Bound), Modula 7 DR]");
+		assertTrue(ProgramFixture.type(plugin, "ABCD12345678901235"));
+		assertEquals("2", plugin.getJftfCheckCodeData().getText());
+	}
 }

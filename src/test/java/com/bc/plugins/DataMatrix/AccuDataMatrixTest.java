@@ -140,4 +140,34 @@ public class AccuDataMatrixTest {
 		assertFalse(ProgramFixture.type(plugin, "+A99912345/$$52440010X3"));
 		assertEquals("", plugin.jtxtCheck.getText());
 	}
+
+	@Test
+	public void hibcLongPrimaryAndSecondaryWithHourAreTaken() throws Exception {
+		DataMatrixPluginBase plugin = (DataMatrixPluginBase) ProgramFixture.select("[Bar Code, Applications, HIBC, LIC, Data Matrix, Primary]");
+		// labeler code A999, 18 characters of product code, unit of measure 1: the 24 characters HIBC allows
+		assertTrue(ProgramFixture.type(plugin, "+A999ABCDEFGHIJKLMNOPQR1"));
+		plugin = (DataMatrixPluginBase) ProgramFixture.select("[Bar Code, Applications, HIBC, LIC, Data Matrix, Secondary]");
+		// $$9, quantity 00100, date type 6 and YYJJJHH 2503112, then the lot, typed key by key
+		String data = "+$$90010062503112LOT1";
+		for (int key = 1; key < data.length(); key++) {
+			ProgramFixture.type(plugin, data.substring(0, key));
+		}
+		assertTrue(ProgramFixture.type(plugin, data));
+	}
+
+	@Test
+	public void listLinesAreCheckedAgainstTheChosenEncodation() throws Exception {
+		DataMatrixPluginBase plugin = (DataMatrixPluginBase) ProgramFixture.select("[Bar Code, Symbologies, Data Matrix, ECC 200]");
+		java.lang.reflect.Field field = DataMatrixPluginBase.class.getDeclaredField("optionBean");
+		field.setAccessible(true);
+		com.bc.plugins.DataMatrix.bean.OptionBean options = (com.bc.plugins.DataMatrix.bean.OptionBean) field.get(plugin);
+		try {
+			options.setEncodeType(EncodeType.ASCII.ordinal());
+			assertFalse(plugin.fromTextLine(1, "lot a12").isError());
+			options.setEncodeType(EncodeType.C40.ordinal());
+			assertFalse(plugin.fromTextLine(1, "LOT12").isError());
+		} finally {
+			options.setEncodeType(EncodeType.AUTO.ordinal());
+		}
+	}
 }

@@ -56,4 +56,38 @@ public class EAN13PluginsTest {
 		assertTrue(ProgramFixture.type(ismn, "23456789"));
 		assertEquals("9790234567899", drawn(ismn));
 	}
+
+	@Test
+	public void typedHyphensAreNotDrawnUnderTheBars() throws Exception {
+		BarcodePluginSupport plugin = select("Nominal (SC2)");
+		assertTrue(ProgramFixture.type(plugin, "590-1234-12345"));
+		assertEquals("5901234123457", plugin.getBcFontBean().getMainText());
+		assertEquals("5901234123457", drawn(plugin));
+	}
+
+	@Test
+	public void issnListLineWithCheckDigitAndIssue() throws Exception {
+		final BarcodePluginSupport issn = select("ISSN-13 (977)");
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				// ISSN with its check digit, then the issue code
+				issn.generation("0317-8471-00");
+			}
+		});
+		assertEquals("0317-847", issn.getJftfMainData().getText());
+		assertEquals("9770317847001", drawn(issn));
+	}
+
+	@Test
+	public void listLineWithABarBeforeTheAddOn() throws Exception {
+		final BarcodePluginSupport nominal = select("Nominal (SC2)");
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				// the bar separates the add-on
+				nominal.generation("590123412345|12");
+			}
+		});
+		assertEquals("590123412345", nominal.getJftfMainData().getText());
+		assertEquals("12", nominal.getJftfAddOnData().getText());
+	}
 }

@@ -52,6 +52,16 @@ public class ITFPluginsTest {
 		assertFalse(plugin.getCustomEPSHeader().containsKey("ITF-14 Add Code"));
 	}
 
+	@Test
+	public void itf14TextLosesTheAddOnCheckDigitOnceTheAddOnIsCleared() throws Exception {
+		ITFPluginBase plugin = select("Symbologies, ITF (I 2 Of 5), ITF-14, Frame");
+		ProgramFixture.type(plugin, "1234567890123");
+		addOn(plugin, "12345");
+		addOn(plugin, "");
+		assertEquals("1", plugin.jtxtCheckCode.getText());
+		assertEquals("12345678901231", plugin.getBcFontBean().getText());
+	}
+
 	private static void addOn(final ITFPluginBase plugin, final String addOn) throws Exception {
 		ProgramFixture.answer(null, new Runnable() {
 			public void run() {

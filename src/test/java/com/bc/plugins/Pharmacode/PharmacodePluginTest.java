@@ -44,4 +44,17 @@ public class PharmacodePluginTest {
 		assertFalse(ProgramFixture.type(plugin, "277"));
 		assertEquals(PharmaPluginBase.getResourceMessage("Pharmacode.plugin.OutOfRangeCompInput.error"), ProgramFixture.message);
 	}
+
+	@Test
+	public void textFileLinesMayHoldSpacesAndHyphens() throws Exception {
+		final PharmaPluginBase plugin = select("Standard, Nominal");
+		assertFalse(plugin.fromTextLine(1, "1 234").isError());
+		javax.swing.SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				assertTrue(plugin.generation("1-234"));
+			}
+		});
+		ProgramFixture.settle();
+		assertEquals(pattern(1234), ProgramFixture.bars(ProgramFixture.bitmap(plugin)));
+	}
 }

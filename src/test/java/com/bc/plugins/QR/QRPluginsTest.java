@@ -83,4 +83,41 @@ public class QRPluginsTest {
 		// month 13 of the expiry date
 		assertFalse(ProgramFixture.type(plugin, "+A999123451/$$3251331LOT1"));
 	}
+
+	@Test
+	public void vCardImportKeepsTheCompanyOfAnOrgWithoutUnit() throws Exception {
+		final QRPluginBase plugin = (QRPluginBase) ProgramFixture.select(QR);
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				plugin.jbtSpecialInput.doClick();
+			}
+		});
+		SpecialInputDialog dialog = null;
+		for (int i = 0; dialog == null && i < 100; i++) {
+			Thread.sleep(50);
+			for (Window window : Window.getWindows()) {
+				if (window.isShowing() && window instanceof SpecialInputDialog) {
+					dialog = (SpecialInputDialog) window;
+				}
+			}
+		}
+		java.io.File file = java.io.File.createTempFile("contact", ".vcf");
+		file.deleteOnExit();
+		java.nio.file.Files.write(file.toPath(),
+				"BEGIN:VCARD\nVERSION:3.0\nFN:John Smith\nORG:Acme\nTITLE:Engineer\nEND:VCARD\n".getBytes("UTF-8"));
+		final AbstractButton importButton = (AbstractButton) component(dialog, "jbtImport");
+		ProgramFixture.answer(file, new Runnable() {
+			public void run() {
+				importButton.doClick();
+			}
+		});
+		assertEquals("[]", ProgramFixture.messages.toString());
+		assertEquals("Acme", ((JTextField) component(dialog, "jtfORG")).getText());
+		final Window shown = dialog;
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				shown.dispose();
+			}
+		});
+	}
 }

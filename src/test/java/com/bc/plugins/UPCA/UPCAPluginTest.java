@@ -57,6 +57,8 @@ public class UPCAPluginTest {
 		assertEquals(FromTextLineError.TYPE_CHECKCODE_WRONG, error.getType());
 		assertEquals("5", error.getCheckcode());
 		assertFalse(plugin.fromTextLine(1, "012345678905").isError());
+		// the letter O typed for a zero
+		assertEquals(FromTextLineError.TYPE_DATA_FORMAT_WRONG, plugin.fromTextLine(1, "O1234567890").getType());
 		// the EAN-13 form: 0, the 11 digits and the check digit
 		plugin = select("Convert to EAN-13");
 		assertEquals("0", plugin.fromTextLine(1, "0123456789051").getCheckcode());

@@ -78,4 +78,18 @@ public class UPCEPluginTest {
 		// not activated: its data field is not in the main window
 		assertFalse(selected[0].getPluginToolbar().isShowing());
 	}
+
+	@Test
+	public void serialNumberWithoutZerosToSuppressIsNotGenerated() throws Exception {
+		final UPCEPluginBase plugin = (UPCEPluginBase) ProgramFixture.select(SYSTEM_0 + "Auto Zero Suppression]");
+		assertTrue(ProgramFixture.type(plugin, "01200000999"));
+		final boolean[] generated = new boolean[1];
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				// the serial number after 01200000999 in a serial save
+				generated[0] = plugin.generation("01200001000");
+			}
+		});
+		assertFalse(generated[0]);
+	}
 }

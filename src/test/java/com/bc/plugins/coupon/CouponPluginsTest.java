@@ -10,6 +10,8 @@ import com.bc.framework.plugins.BarcodePluginSupport;
 import com.google.zxing.BarcodeFormat;
 
 import java.awt.image.BufferedImage;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import javax.swing.JFormattedTextField;
 import javax.swing.SwingUtilities;
@@ -61,5 +63,29 @@ public class CouponPluginsTest {
 		// 12 digits of the EAN-13, 11 of the UPC-A: the check digit is calculated
 		assertFalse(type("EAN-99 Coupon, EAN-99 Coupon Format 1", "9912345678909", "(8100)123456"));
 		assertFalse(type("UCC EAN-128 Coupon, UCC EAN-128 Coupon Format 1", "512345678900", "(8100)123456"));
+	}
+
+	@Test
+	public void serialSaveStartsFromTheTypedNumber() throws Exception {
+		assertTrue(type("EAN-99 Coupon, EAN-99 Coupon Format 1", "991234567890", "(8100)123456"));
+		assertEquals("991234567890", plugin.getExportBean().getInput());
+		assertTrue(type("UCC EAN-128 Coupon, UCC EAN-128 Coupon Format 1", "51234567890", "(8100)123456"));
+		assertEquals("51234567890", plugin.getExportBean().getInput());
+	}
+
+	@Test
+	public void textLineWithoutExtensionIsDrawn() throws Exception {
+		String[][] nodes = { { "UCC EAN-128 Coupon, UCC EAN-128 Coupon Format 1", "51234567890", "512345678900", "UPC_A" },
+				{ "EAN-99 Coupon, EAN-99 Coupon Format 1", "991234567890", "9912345678909", "EAN_13" } };
+		for (final String[] node : nodes) {
+			plugin = (BarcodePluginSupport) ProgramFixture.select(COUPONS + node[0] + "]");
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public void run() {
+					// File > Open Text File with a line of the number alone
+					plugin.loadBarcodeFromText(new ArrayList<String>(Arrays.asList(node[1])));
+				}
+			});
+			assertEquals(node[2], ProgramFixture.decode(ProgramFixture.bitmap(plugin), BarcodeFormat.valueOf(node[3])));
+		}
 	}
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.bc.framework.ApplicationContext;
 import com.bc.framework.ProgramFixture;
+import com.bc.framework.plugins.BarcodePluginPanel;
 import com.bc.framework.plugins.BarcodePluginSupport;
 import com.bc.framework.plugins.export.EpsExport;
 import com.bc.plugins.databar.coupon.dialog.CouponDialog;
@@ -171,5 +172,31 @@ public class DataBarPluginsTest {
 		ProgramFixture.settle();
 		assertEquals("8110106141416543213500110000310123196000", plugin.getJftfMainData().getText());
 		assertEquals("(8110)106141416543213500110000310123196000", read(plugin));
+	}
+
+	@Test
+	public void upcECompositeTakesTheCheckDigitOfTheExpandedUpcA() throws Exception {
+		BarcodePluginSupport plugin = (BarcodePluginSupport) ProgramFixture.select("[Bar Code, Symbologies, GS1 Composite, UPC-E Composite]");
+		// 0 123453 is the UPC-A 0 12300000 45: check digit 1
+		assertTrue(ProgramFixture.type(plugin, "0123453"));
+		assertEquals("1", plugin.getJftfCheckCodeData().getText());
+		assertEquals("01234531", read(plugin));
+	}
+
+	@Test
+	public void expandedStackedKeepsAWidthFactorOfFive() throws Exception {
+		final BarcodePluginSupport plugin = (BarcodePluginSupport) ProgramFixture.select("[Bar Code, Symbologies, GS1 DataBar, Expanded Stacked]");
+		plugin.getBcSymbolBean().setWidthFactor(5);
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				// the Symbol dialog opened and closed with OK
+				BarcodePluginPanel panel = plugin.getBarcodeSymbolFeature().getPanelFeatures()[0];
+				panel.initData();
+				panel.updateData();
+			}
+		});
+		int factor = plugin.getBcSymbolBean().getWidthFactor();
+		plugin.getBcSymbolBean().setWidthFactor(3);
+		assertEquals(5, factor);
 	}
 }

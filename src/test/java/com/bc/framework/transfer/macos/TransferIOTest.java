@@ -26,10 +26,17 @@ public class TransferIOTest {
 	 * A resource fork with one 'ICON' resource and the given 'STR ' resources.
 	 */
 	private static byte[] resourceFork(int[] ids, String[] values) throws IOException {
+		return resourceFork(ids, values, 2);
+	}
+
+	/**
+	 * The same, with an 'ICON' resource of iconSize bytes (a big one makes a big fork).
+	 */
+	private static byte[] resourceFork(int[] ids, String[] values, int iconSize) throws IOException {
 		ByteArrayOutputStream data = new ByteArrayOutputStream();
 		DataOutputStream d = new DataOutputStream(data);
-		d.writeInt(2);
-		d.writeShort(-1);
+		d.writeInt(iconSize);
+		d.write(new byte[iconSize]);
 		int[] offsets = new int[ids.length];
 		for (int i = 0; i < ids.length; i++) {
 			offsets[i] = d.size();
@@ -73,17 +80,11 @@ public class TransferIOTest {
 		m.writeInt(0);
 	}
 
-	@Test
-	public void oldMacEpsSettingsAreTransferred() throws Exception {
-		File old = folder.newFile("old.eps");
-		FileWriter writer = new FileWriter(old);
-		writer.write("%!PS-Adobe-3.0 EPSF-3.0\n%%Creator: Bar Code Pro 2.5\n");
-		writer.close();
-
-		// the AppleDouble file "._old.eps": Finder info, then the resource fork at its end
-		byte[] fork = resourceFork(new int[] { 2004, 2023, 2022, 2040 },
-				new String[] { "544", "A123B", "", "600" });
-		DataOutputStream out = new DataOutputStream(new FileOutputStream(new File(folder.getRoot(), "._old.eps")));
+	/**
+	 * The AppleDouble file "._name": Finder info, then the resource fork at its end.
+	 */
+	private void appleDouble(String name, byte[] fork) throws IOException {
+		DataOutputStream out = new DataOutputStream(new FileOutputStream(new File(folder.getRoot(), "._" + name)));
 		out.writeInt(0x00051607);
 		out.writeInt(0x00020000);
 		out.write(new byte[16]);
@@ -97,6 +98,17 @@ public class TransferIOTest {
 		out.write(new byte[32]);
 		out.write(fork);
 		out.close();
+	}
+
+	@Test
+	public void oldMacEpsSettingsAreTransferred() throws Exception {
+		File old = folder.newFile("old.eps");
+		FileWriter writer = new FileWriter(old);
+		writer.write("%!PS-Adobe-3.0 EPSF-3.0\n%%Creator: Bar Code Pro 2.5\n");
+		writer.close();
+
+		appleDouble("old.eps", resourceFork(new int[] { 2004, 2023, 2022, 2040 },
+				new String[] { "544", "A123B", "", "600" }));
 
 		assertTrue(AbstractTransferIO.isOldVersionEPS(old.getAbsolutePath()));
 		File converted = new File(folder.getRoot(), "new.eps");
@@ -107,5 +119,22 @@ public class TransferIOTest {
 		assertEquals("A123B", reader.getHeaderString("Codabar Code"));
 		assertEquals("600", reader.getHeaderString("Bar DPI"));
 		assertTrue(reader.contrains("Creator"));
+	}
+
+	@Test
+	public void oldMacEan8WithABigPreviewIsTransferred() throws Exception {
+		File old = folder.newFile("ean8.eps");
+		FileWriter writer = new FileWriter(old);
+		writer.write("%!PS-Adobe-3.0 EPSF-3.0\n%%Creator: Bar Code Pro 2.5\n");
+		writer.close();
+
+		// a preview picture of 70000 bytes in the fork: its length needs all four bytes of the AppleDouble entry
+		appleDouble("ean8.eps", resourceFork(new int[] { 2004, 2023, 2022 }, new String[] { "526", "1234567", "" }, 70000));
+
+		File converted = new File(folder.getRoot(), "new.eps");
+		assertTrue(new TransferIO().transferOldToNew(old.getAbsolutePath(), converted.getAbsolutePath()));
+		EPSFileHeadReader reader = new EPSFileHeadReader(converted);
+		assertEquals("[Bar Code, Symbologies, EAN-8, Nominal (SC2)]", reader.getHeaderString("Variation Path"));
+		assertEquals("1234567", reader.getHeaderString("MainString Code"));
 	}
 }
