@@ -102,8 +102,8 @@ public class TransferIO extends AbstractTransferIO
 				return false;
 			}
 			oldAccFile.seek(0x2EL);
-			long filePath = oldAccFile.readInt() & 0xFFFFFFFFL;
-			oldAccFile.seek(oldFLength - filePath);
+			long forkLength = oldAccFile.readInt() & 0xFFFFFFFFL;
+			oldAccFile.seek(oldFLength - forkLength);
 			int len;
 			while((len = oldAccFile.read(buff)) > 0)
 			{
