@@ -21,7 +21,6 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import javax.swing.AbstractButton;
 import javax.swing.Action;
 import javax.swing.ButtonGroup;
 import javax.swing.Icon;
@@ -418,7 +417,7 @@ public final class CommonUtils {
 			item.setAccelerator(keyStroke);
 		}
 		if (buttonGroup != null) {
-			buttonGroup.add((AbstractButton) item);
+			buttonGroup.add(item);
 		}
 		menu.add(item);
 		return item;
