@@ -1,6 +1,7 @@
 package com.bc.plugins.Aztec;
 
 import com.bc.framework.utilities.StringUtils;
+import com.bc.plugins.Aztec.bean.AztecConfig;
 import com.bc.plugins.Aztec.bean.AztecECLevel;
 import com.bc.plugins.Aztec.bean.AztecMode;
 import com.bc.plugins.Aztec.bean.AztecVersion;
@@ -107,10 +108,10 @@ public class AztecCode {
 			int layers = n <= 8 ? (n + 1) / 2 : n - 4;
 			return new int[] { AztecVersion.values()[n].isCompact() ? -layers : layers };
 		}
-		int count = configurationType == 1 ? 4 : configurationType == 2 ? 32 : 0;
+		int count = configurationType == AztecConfig.COMPACT.ordinal() ? 4 : configurationType == AztecConfig.FULL.ordinal() ? 32 : 0;
 		int[] choices = new int[Math.max(count, 1)];
 		for (int i = 0; i < count; i++) {
-			choices[i] = configurationType == 1 ? -(i + 1) : i + 1;
+			choices[i] = configurationType == AztecConfig.COMPACT.ordinal() ? -(i + 1) : i + 1;
 		}
 		return choices;
 	}
