@@ -13,7 +13,7 @@ import com.google.zxing.pdf417.PDF417Common;
 public abstract class CC {
 
 	/** PDF417 三个簇 (0, 3, 6) 的码字图案：17个模块，第一个模块在第16位 */
-	protected static final int[][] PDF417_BITS = new int[3][929];
+	protected static final int[][] PDF417_BITS = new int[3][PDF417Common.NUMBER_OF_CODEWORDS];
 
 	static {
 		for (int symbol : PDF417Common.SYMBOL_TABLE) {
