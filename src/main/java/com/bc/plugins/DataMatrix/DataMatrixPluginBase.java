@@ -22,6 +22,7 @@ import com.bc.framework.ui.symbol.SymbolPanel;
 import com.bc.framework.utilities.CommonUtils;
 import com.bc.plugins.DataMatrix.Dialog.DataMatrixDialog;
 import com.bc.plugins.DataMatrix.Dialog.SpecialInputDialog;
+import com.bc.plugins.DataMatrix.bean.EncodeType;
 import com.bc.plugins.DataMatrix.bean.OptionBean;
 
 import java.awt.Dimension;
@@ -161,7 +162,7 @@ public class DataMatrixPluginBase extends BarcodePluginSupport
                 CommonUtils.toCenterOwner(inputDialog);
                 specialInputBean.setChangeFlag(false);
                 inputDialog.setSpecialInputBean(specialInputBean);
-                specialInputBean.setIsBinary((optionBean.getEncodeType() == 4));
+                specialInputBean.setIsBinary((optionBean.getEncodeType() == EncodeType.Base256.ordinal()));
                 inputDialog.setVisible(true);
                 if (specialInputBean.getChangeFlag()) {
                     jtxtDataMatrix.setText(specialInputBean.getSampleText());
@@ -281,28 +282,28 @@ public class DataMatrixPluginBase extends BarcodePluginSupport
             encode = encode.replaceAll("\\x29", "");  //)
         }
         if (encode.length() != 0) {
-            if (optionBean.getEncodeType() == 0 || optionBean.getEncodeType() == 1 || optionBean.getEncodeType() == 4) {
+            if (optionBean.getEncodeType() == EncodeType.AUTO.ordinal() || optionBean.getEncodeType() == EncodeType.ASCII.ordinal() || optionBean.getEncodeType() == EncodeType.Base256.ordinal()) {
                 if (!encode.matches("[\\x00-\\xFF]+")) {
                     this.fireBarcodePluginInvalidEvent();
                     JOptionPane.showMessageDialog(null, DataMatrixPluginBase.getResourceMessage("com.bc.plugins.DataMatrix.DataMatrixPluginBase.check.ASCII.inputError"));
                     return;
                 }
             } else {
-                if (optionBean.getEncodeType() == 2) {
+                if (optionBean.getEncodeType() == EncodeType.C40.ordinal()) {
                     if (!encode.matches("[A-Z0-9]+")) {
                         this.fireBarcodePluginInvalidEvent();
                         JOptionPane.showMessageDialog(null, DataMatrixPluginBase.getResourceMessage("com.bc.plugins.DataMatrix.DataMatrixPluginBase.check.C40.inputError"));
                         return;
                     }
                 } else {
-                    if (optionBean.getEncodeType() == 3) {
+                    if (optionBean.getEncodeType() == EncodeType.Text.ordinal()) {
                         if (!encode.matches("[a-z0-9]+")) {
                             this.fireBarcodePluginInvalidEvent();
                             JOptionPane.showMessageDialog(null, DataMatrixPluginBase.getResourceMessage("com.bc.plugins.DataMatrix.DataMatrixPluginBase.check.Text.inputError"));
                             return;
                         }
                     } else {
-                        if (optionBean.getEncodeType() == 4) {
+                        if (optionBean.getEncodeType() == EncodeType.Base256.ordinal()) {
                             if (!encode.matches("[\\x00-\\xFF]+")) {
                                 this.fireBarcodePluginInvalidEvent();
                                 JOptionPane.showMessageDialog(null, DataMatrixPluginBase.getResourceMessage("com.bc.plugins.DataMatrix.DataMatrixPluginBase.check.Base256.inputError"));
@@ -733,28 +734,28 @@ public class DataMatrixPluginBase extends BarcodePluginSupport
             fromTextLineError.setType(2);
             return fromTextLineError;
         } else {
-            if (optionBean.getEncodeType() == 0 || optionBean.getEncodeType() == 1 || optionBean.getEncodeType() == 4) {
+            if (optionBean.getEncodeType() == EncodeType.AUTO.ordinal() || optionBean.getEncodeType() == EncodeType.ASCII.ordinal() || optionBean.getEncodeType() == EncodeType.Base256.ordinal()) {
                 if (!barcode.matches("[\\x00-\\xFF]+")) {
                     fromTextLineError.setError(true);
                     fromTextLineError.setType(4);
                     return fromTextLineError;
                 }
             } else {
-                if (optionBean.getEncodeType() == 2) {
+                if (optionBean.getEncodeType() == EncodeType.C40.ordinal()) {
                     if (!barcode.matches("[A-Z0-9]+")) {
                         fromTextLineError.setError(true);
                         fromTextLineError.setType(4);
                         return fromTextLineError;
                     }
                 } else {
-                    if (optionBean.getEncodeType() == 3) {
+                    if (optionBean.getEncodeType() == EncodeType.Text.ordinal()) {
                         if (!barcode.matches("[a-z0-9]+")) {
                             fromTextLineError.setError(true);
                             fromTextLineError.setType(4);
                             return fromTextLineError;
                         }
                     } else {
-                        if (optionBean.getEncodeType() == 4) {
+                        if (optionBean.getEncodeType() == EncodeType.Base256.ordinal()) {
                             if (!barcode.matches("[\\x00-\\xFF]+")) {
                                 fromTextLineError.setError(true);
                                 fromTextLineError.setType(4);
@@ -770,28 +771,28 @@ public class DataMatrixPluginBase extends BarcodePluginSupport
 
     @Override
     public boolean generation(String barcode) {
-        if (optionBean.getEncodeType() == 0 || optionBean.getEncodeType() == 1 || optionBean.getEncodeType() == 4) {
+        if (optionBean.getEncodeType() == EncodeType.AUTO.ordinal() || optionBean.getEncodeType() == EncodeType.ASCII.ordinal() || optionBean.getEncodeType() == EncodeType.Base256.ordinal()) {
             if (!barcode.matches("[\\x00-\\xFF]+")) {
                 this.fireBarcodePluginInvalidEvent();
                 JOptionPane.showMessageDialog(null, DataMatrixPluginBase.getResourceMessage("com.bc.plugins.DataMatrix.DataMatrixPluginBase.check.ASCII.inputError"));
                 return false;
             }
         } else {
-            if (optionBean.getEncodeType() == 2) {
+            if (optionBean.getEncodeType() == EncodeType.C40.ordinal()) {
                 if (!barcode.matches("[A-Z0-9]+")) {
                     this.fireBarcodePluginInvalidEvent();
                     JOptionPane.showMessageDialog(null, DataMatrixPluginBase.getResourceMessage("com.bc.plugins.DataMatrix.DataMatrixPluginBase.check.C40.inputError"));
                     return false;
                 }
             } else {
-                if (optionBean.getEncodeType() == 3) {
+                if (optionBean.getEncodeType() == EncodeType.Text.ordinal()) {
                     if (!barcode.matches("[a-z0-9]+")) {
                         this.fireBarcodePluginInvalidEvent();
                         JOptionPane.showMessageDialog(null, DataMatrixPluginBase.getResourceMessage("com.bc.plugins.DataMatrix.DataMatrixPluginBase.check.Text.inputError"));
                         return false;
                     }
                 } else {
-                    if (optionBean.getEncodeType() == 4) {
+                    if (optionBean.getEncodeType() == EncodeType.Base256.ordinal()) {
                         if (!barcode.matches("[\\x00-\\xFF]+")) {
                             this.fireBarcodePluginInvalidEvent();
                             JOptionPane.showMessageDialog(null, DataMatrixPluginBase.getResourceMessage("com.bc.plugins.DataMatrix.DataMatrixPluginBase.check.Base256.inputError"));
