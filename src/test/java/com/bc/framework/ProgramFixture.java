@@ -118,7 +118,7 @@ public final class ProgramFixture {
 		final AtomicBoolean ready = new AtomicBoolean();
 		BarcodePluginListener listener = new BarcodePluginListener() {
 			public void pluginStateChange(BarcodePluginStateEvent event) {
-				ready.set(event.getState() == 1);
+				ready.set(event.getState() == BarcodePluginStateEvent.READY);
 			}
 		};
 		plugin.addBarcodePluginListener(listener);

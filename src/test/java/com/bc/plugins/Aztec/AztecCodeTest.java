@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.bc.framework.ProgramFixture;
 import com.bc.framework.eps.EPSFileHeadReader;
+import com.bc.plugins.Aztec.bean.AztecConfig;
 import com.bc.plugins.Aztec.bean.AztecECLevel;
+import com.bc.plugins.Aztec.bean.AztecMode;
 import com.bc.plugins.Aztec.bean.AztecVersion;
 
 import java.awt.Color;
@@ -80,7 +82,7 @@ public class AztecCodeTest {
 
 		// full symbols only: 19 x 19 at least
 		AztecCode full = code("A");
-		full.setConfigurationType(2);
+		full.setConfigurationType(AztecConfig.FULL.ordinal());
 		assertEquals(19, size(full.claAztecCode()));
 
 		AztecCode fixed = code("Accubarcode");
@@ -97,7 +99,7 @@ public class AztecCodeTest {
 	@Test
 	public void binaryEncodingAndTildeGiveCharactersByTheirCode() throws Exception {
 		AztecCode code = code("~d065~~B\u00e9");
-		code.setEncoding(1);
+		code.setEncoding(AztecMode.BINARY.ordinal());
 		assertEquals("A~B\u00e9", ProgramFixture.decode(image(code.claAztecCode())));
 	}
 

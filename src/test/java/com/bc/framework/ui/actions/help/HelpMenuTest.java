@@ -48,7 +48,7 @@ public class HelpMenuTest {
 		assertTrue(dialog instanceof ActivationDialog);
 
 		final List<JTextField> fields = new ArrayList<JTextField>();
-		fields((Container) dialog, fields);
+		fields(dialog, fields);
 		ProgramFixture.answer(null, new Runnable() {
 			public void run() {
 				String[] license = { "User", "Company", "1A2B-3C4D-5E6F", "ABCD-EF01-2345-6789" };
