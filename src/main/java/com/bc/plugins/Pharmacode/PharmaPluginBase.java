@@ -330,9 +330,10 @@ public class PharmaPluginBase extends BarcodePluginSupport implements DocumentLi
     @Override
     public boolean generation(String barcode)
     {
+        String digits = barcode.replaceAll("[\\x20\\x2D]" , "");
         if (!nodeValue.equals(Standard_Complement) && !nodeValue.equals(Miniature_Complement))
         {
-            if (barcode.replaceAll("[\\x20\\x2D]" , "").matches("([\\d]{0,6})") && (!(barcode.matches("([\\d\\x20\\x2D]+)")) || (Integer.parseInt(barcode.replaceAll("[\\x20\\x2D]" , "")) > 0 && Integer.parseInt(barcode.replaceAll("[\\x20\\x2D]" , "")) <= 131070)))
+            if (digits.matches("([\\d]{0,6})") && (!(barcode.matches("([\\d\\x20\\x2D]+)")) || (Integer.parseInt(digits) > 0 && Integer.parseInt(digits) <= 131070)))
             {
                 jtxtPharma.setText(barcode);
                 return true;
@@ -345,7 +346,7 @@ public class PharmaPluginBase extends BarcodePluginSupport implements DocumentLi
         }
         else
         {
-            if (barcode.replaceAll("[\\x20\\x2D]" , "").matches("([\\d]{0,6})") && (!(barcode.matches("([\\d\\x20\\x2D]+)")) || (Integer.parseInt(barcode.replaceAll("[\\x20\\x2D]" , "")) > 0 && Integer.parseInt(barcode.replaceAll("[\\x20\\x2D]" , "")) <= 276)))
+            if (digits.matches("([\\d]{0,6})") && (!(barcode.matches("([\\d\\x20\\x2D]+)")) || (Integer.parseInt(digits) > 0 && Integer.parseInt(digits) <= 276)))
             {
                 jtxtPharma.setText(barcode);
                 return true;
@@ -715,9 +716,10 @@ public class PharmaPluginBase extends BarcodePluginSupport implements DocumentLi
         FromTextLineError fromTextLineError = new FromTextLineError();
         fromTextLineError.setData(barcode);
         fromTextLineError.setLine(count);
+        String digits = barcode.replaceAll("[\\x20\\x2D]" , "");
         if (!nodeValue.equals(Standard_Complement) && !nodeValue.equals(Miniature_Complement))
         {
-            if (barcode.replaceAll("[\\x20\\x2D]" , "").matches("([\\d]{0,6})") && (!(barcode.matches("([\\d\\x20\\x2D]+)")) || ((Integer.valueOf(barcode.replaceAll("[\\x20\\x2D]" , "")) > 0 && Integer.valueOf(barcode.replaceAll("[\\x20\\x2D]" , "")) <= 131070))))
+            if (digits.matches("([\\d]{0,6})") && (!(barcode.matches("([\\d\\x20\\x2D]+)")) || ((Integer.valueOf(digits) > 0 && Integer.valueOf(digits) <= 131070))))
             {
             }
             else
@@ -728,7 +730,7 @@ public class PharmaPluginBase extends BarcodePluginSupport implements DocumentLi
         }
         else
         {
-            if (barcode.replaceAll("[\\x20\\x2D]" , "").matches("([\\d]{0,6})") && (!(barcode.matches("([\\d\\x20\\x2D]+)")) || ((Integer.valueOf(barcode.replaceAll("[\\x20\\x2D]" , "")) > 0 && Integer.valueOf(barcode.replaceAll("[\\x20\\x2D]" , "")) <= 276))))
+            if (digits.matches("([\\d]{0,6})") && (!(barcode.matches("([\\d\\x20\\x2D]+)")) || ((Integer.valueOf(digits) > 0 && Integer.valueOf(digits) <= 276))))
             {
             }
             else
