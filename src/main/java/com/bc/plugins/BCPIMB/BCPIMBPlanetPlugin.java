@@ -229,7 +229,6 @@ public class BCPIMBPlanetPlugin extends BCPIMBPluginBase {
 
 		// checked
 		this.jtxtRoutingCode.setText(routing);
-		planet_check();
 		planetEncode.setRoutingCode(routing + jtxtCheckCode.getText());
 		return true;
 	}
