@@ -24,6 +24,15 @@ public class EAN13PluginsTest {
 		return ProgramFixture.decode(ProgramFixture.bitmap(plugin));
 	}
 
+	/** Hands the node a line of a text file or of a serial save, as the program does. */
+	private static void generate(final BarcodePluginSupport plugin, final String line) throws Exception {
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				plugin.generation(line);
+			}
+		});
+	}
+
 	@Test
 	public void nominalCheckDigitIsCalculated() throws Exception {
 		BarcodePluginSupport plugin = select("Nominal (SC2)");
@@ -67,26 +76,18 @@ public class EAN13PluginsTest {
 
 	@Test
 	public void issnListLineWithCheckDigitAndIssue() throws Exception {
-		final BarcodePluginSupport issn = select("ISSN-13 (977)");
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-				// ISSN with its check digit, then the issue code
-				issn.generation("0317-8471-00");
-			}
-		});
+		BarcodePluginSupport issn = select("ISSN-13 (977)");
+		// ISSN with its check digit, then the issue code
+		generate(issn, "0317-8471-00");
 		assertEquals("0317-847", issn.getJftfMainData().getText());
 		assertEquals("9770317847001", drawn(issn));
 	}
 
 	@Test
 	public void listLineWithABarBeforeTheAddOn() throws Exception {
-		final BarcodePluginSupport nominal = select("Nominal (SC2)");
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-				// the bar separates the add-on
-				nominal.generation("590123412345|12");
-			}
-		});
+		BarcodePluginSupport nominal = select("Nominal (SC2)");
+		// the bar separates the add-on
+		generate(nominal, "590123412345|12");
 		assertEquals("590123412345", nominal.getJftfMainData().getText());
 		assertEquals("12", nominal.getJftfAddOnData().getText());
 	}

@@ -31,9 +31,8 @@ public class QRPluginsTest {
 		return field.get(dialog);
 	}
 
-	@Test
-	public void vCardOfTheDataEntryDialogIsDrawn() throws Exception {
-		final QRPluginBase plugin = (QRPluginBase) ProgramFixture.select(QR);
+	/** Clicks the Data Entry button and waits for its dialog. */
+	private static SpecialInputDialog openDataEntry(final QRPluginBase plugin) throws Exception {
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
 				plugin.jbtSpecialInput.doClick();
@@ -48,6 +47,13 @@ public class QRPluginsTest {
 				}
 			}
 		}
+		return dialog;
+	}
+
+	@Test
+	public void vCardOfTheDataEntryDialogIsDrawn() throws Exception {
+		final QRPluginBase plugin = (QRPluginBase) ProgramFixture.select(QR);
+		SpecialInputDialog dialog = openDataEntry(plugin);
 		final Object[] vCard = { component(dialog, "jTabbedPane"), component(dialog, "jtfFN"),
 				component(dialog, "jtfNFirst"), component(dialog, "jtfNGiven"), component(dialog, "jtfTEL_W"),
 				component(dialog, "jSendButton") };
@@ -87,20 +93,7 @@ public class QRPluginsTest {
 	@Test
 	public void vCardImportKeepsTheCompanyOfAnOrgWithoutUnit() throws Exception {
 		final QRPluginBase plugin = (QRPluginBase) ProgramFixture.select(QR);
-		SwingUtilities.invokeLater(new Runnable() {
-			public void run() {
-				plugin.jbtSpecialInput.doClick();
-			}
-		});
-		SpecialInputDialog dialog = null;
-		for (int i = 0; dialog == null && i < 100; i++) {
-			Thread.sleep(50);
-			for (Window window : Window.getWindows()) {
-				if (window.isShowing() && window instanceof SpecialInputDialog) {
-					dialog = (SpecialInputDialog) window;
-				}
-			}
-		}
+		SpecialInputDialog dialog = openDataEntry(plugin);
 		java.io.File file = java.io.File.createTempFile("contact", ".vcf");
 		file.deleteOnExit();
 		java.nio.file.Files.write(file.toPath(),

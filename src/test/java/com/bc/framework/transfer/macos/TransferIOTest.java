@@ -81,9 +81,14 @@ public class TransferIOTest {
 	}
 
 	/**
-	 * The AppleDouble file "._name": Finder info, then the resource fork at its end.
+	 * An old Mac EPS "name" and its AppleDouble file "._name": Finder info, then the resource fork at its end.
 	 */
-	private void appleDouble(String name, byte[] fork) throws IOException {
+	private File oldMacEps(String name, byte[] fork) throws IOException {
+		File old = folder.newFile(name);
+		FileWriter writer = new FileWriter(old);
+		writer.write("%!PS-Adobe-3.0 EPSF-3.0\n%%Creator: Bar Code Pro 2.5\n");
+		writer.close();
+
 		DataOutputStream out = new DataOutputStream(new FileOutputStream(new File(folder.getRoot(), "._" + name)));
 		out.writeInt(0x00051607);
 		out.writeInt(0x00020000);
@@ -98,16 +103,12 @@ public class TransferIOTest {
 		out.write(new byte[32]);
 		out.write(fork);
 		out.close();
+		return old;
 	}
 
 	@Test
 	public void oldMacEpsSettingsAreTransferred() throws Exception {
-		File old = folder.newFile("old.eps");
-		FileWriter writer = new FileWriter(old);
-		writer.write("%!PS-Adobe-3.0 EPSF-3.0\n%%Creator: Bar Code Pro 2.5\n");
-		writer.close();
-
-		appleDouble("old.eps", resourceFork(new int[] { 2004, 2023, 2022, 2040 },
+		File old = oldMacEps("old.eps", resourceFork(new int[] { 2004, 2023, 2022, 2040 },
 				new String[] { "544", "A123B", "", "600" }));
 
 		assertTrue(AbstractTransferIO.isOldVersionEPS(old.getAbsolutePath()));
@@ -123,13 +124,8 @@ public class TransferIOTest {
 
 	@Test
 	public void oldMacEan8WithABigPreviewIsTransferred() throws Exception {
-		File old = folder.newFile("ean8.eps");
-		FileWriter writer = new FileWriter(old);
-		writer.write("%!PS-Adobe-3.0 EPSF-3.0\n%%Creator: Bar Code Pro 2.5\n");
-		writer.close();
-
 		// a preview picture of 70000 bytes in the fork: its length needs all four bytes of the AppleDouble entry
-		appleDouble("ean8.eps", resourceFork(new int[] { 2004, 2023, 2022 }, new String[] { "526", "1234567", "" }, 70000));
+		File old = oldMacEps("ean8.eps", resourceFork(new int[] { 2004, 2023, 2022 }, new String[] { "526", "1234567", "" }, 70000));
 
 		File converted = new File(folder.getRoot(), "new.eps");
 		assertTrue(new TransferIO().transferOldToNew(old.getAbsolutePath(), converted.getAbsolutePath()));
