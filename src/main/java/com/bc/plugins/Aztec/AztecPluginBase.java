@@ -45,6 +45,7 @@ import javax.swing.JFormattedTextField;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
@@ -311,16 +312,21 @@ public class AztecPluginBase extends BarcodePluginSupport implements DocumentLis
 		if (rAztecEncode.length() != 0) {
 			if (optionBean.getAztecMode() == AztecMode.NORMAL) {
 				if (!rAztecEncode.matches("[\\x00-\\x7F]+")) {
-					int index = jtxtAzteccode.getCaretPosition();
-					int length = rAztecEncode.length();
+					final int index = jtxtAzteccode.getCaretPosition();
+					final String input = jtxtAzteccode.getText();
 					this.fireBarcodePluginInvalidEvent();
 					JOptionPane.showMessageDialog(null,
 							getResourceMessage("com.bc.plugins.Aztec.AztecPluginBase.check.Normal.inputError"));
 					if (index < 1)
 						return;
-					rAztecEncode = rAztecEncode.substring(0, index - 1) + rAztecEncode.substring(index, length);
-					jtxtAzteccode.setText(rAztecEncode);
-					jtxtAzteccode.setCaretPosition(index - 1);
+					// the field can't be changed while it tells its listeners of a change
+					SwingUtilities.invokeLater(new Runnable() {
+						public void run() {
+							jtxtAzteccode.setText(input.substring(0, index - 1) + input.substring(index));
+							jtxtAzteccode.setCaretPosition(index - 1);
+						}
+					});
+					return;
 				}
 			} else {
 				if (!rAztecEncode.matches("[\\x00-\\xFF]+")) {

@@ -72,6 +72,21 @@ public class AztecCodeTest {
 	}
 
 	@Test
+	public void characterOutOfNormalEncodingIsTakenOutOfTheData() throws Exception {
+		final AztecPluginBase plugin = (AztecPluginBase) ProgramFixture.select("[Bar Code, Symbologies, Aztec, Aztec]");
+		assertTrue(ProgramFixture.type(plugin, "Accubarcode"));
+		// the Special Input dialog hands its text to the data field
+		assertNull(ProgramFixture.answer(null, new Runnable() {
+			public void run() {
+				plugin.jtxtAzteccode.setText("AB\u00e9");
+			}
+		}));
+		assertEquals(1, ProgramFixture.messages.size());
+		assertEquals("AB", plugin.jtxtAzteccode.getText());
+		assertEquals("AB", ProgramFixture.decode(ProgramFixture.bitmap(plugin)));
+	}
+
+	@Test
 	public void errorCorrectionAndSizeOptionsChangeTheSymbol() throws Exception {
 		// the space left in the symbol is error correction too: a higher level needs a bigger symbol
 		AztecCode code = code("ACCUBARCODE");
