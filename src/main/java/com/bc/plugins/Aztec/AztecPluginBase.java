@@ -581,6 +581,7 @@ public class AztecPluginBase extends BarcodePluginSupport implements DocumentLis
 
 	@Override
 	public boolean generation(String barcode) {
+		rAztecEncode = processStr(barcode);
 
 		if (optionBean.getAztecMode() == AztecMode.NORMAL) {
 			if (!rAztecEncode.matches("[\\x00-\\x7F]+")) {
@@ -598,7 +599,10 @@ public class AztecPluginBase extends BarcodePluginSupport implements DocumentLis
 			}
 		}
 
+		bm = null;
 		jtxtAzteccode.setText(barcode);
+		if (bm == null)
+			return false;
 		for2D_Rows = bm.getMaxY() - bm.getMinY() + 1;
 		this.fireBarcodePluginReadyEvent();
 		return true;

@@ -16,6 +16,8 @@ import com.bc.plugins.Aztec.bean.AztecVersion;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -84,6 +86,34 @@ public class AztecCodeTest {
 		assertEquals(1, ProgramFixture.messages.size());
 		assertEquals("AB", plugin.jtxtAzteccode.getText());
 		assertEquals("AB", ProgramFixture.decode(ProgramFixture.bitmap(plugin)));
+	}
+
+	@Test
+	public void textLinesAreDrawnAndUndrawableOnesRefused() throws Exception {
+		final AztecPluginBase plugin = (AztecPluginBase) ProgramFixture.select("[Bar Code, Symbologies, Aztec, Aztec]");
+		assertFalse(ProgramFixture.type(plugin, ""));
+		// File > Open Text File
+		assertNull(ProgramFixture.answer(null, new Runnable() {
+			public void run() {
+				plugin.loadBarcodeFromText(new ArrayList<String>(Arrays.asList("Accubarcode")));
+			}
+		}));
+		assertEquals("Accubarcode", ProgramFixture.decode(ProgramFixture.bitmap(plugin)));
+
+		final AztecPluginBase rune = (AztecPluginBase) ProgramFixture.select("[Bar Code, Symbologies, Aztec, Aztec Runes]");
+		assertTrue(ProgramFixture.type(rune, "25"));
+		final boolean[] generated = new boolean[2];
+		// a line too long for the smallest size, chosen in the options, and a rune over 255
+		plugin.optionBean.setAztecVersion(AztecVersion.V_15_COMPACT_1);
+		assertNull(ProgramFixture.answer(null, new Runnable() {
+			public void run() {
+				generated[0] = plugin.generation("Accubarcode 123 Accubarcode 123 Accubarcode 123");
+				generated[1] = rune.generation("300");
+			}
+		}));
+		plugin.optionBean.setAztecVersion(AztecVersion.Auto);
+		assertFalse(generated[0]);
+		assertFalse(generated[1]);
 	}
 
 	@Test
