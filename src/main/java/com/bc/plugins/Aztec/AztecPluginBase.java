@@ -614,7 +614,7 @@ public class AztecPluginBase extends BarcodePluginSupport implements DocumentLis
 		String content = jtxtAzteccode.getText();
 		int lastDigitPosition = 0;
 		String before = "", start = "", after = "";
-		if (content.matches("[^\\d]+")) {
+		if (content.matches("[^\\d]*")) {
 			return null;
 		} else if (!content.matches("[\\d]+")) { // text with char_digits.
 			for (int i = 0; i < content.length(); i++) {
