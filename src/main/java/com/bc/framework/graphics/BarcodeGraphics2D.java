@@ -35,6 +35,7 @@ import java.text.AttributedCharacterIterator;
 import java.util.Map;
 
 import org.apache.xmlgraphics.java2d.GraphicContext;
+import org.apache.xmlgraphics.java2d.ps.PSGraphics2D;
 
 /**
  * <p>This class is an implementation of {@link java.awt.Graphics2D} for barcode image generation.
@@ -65,7 +66,7 @@ public class BarcodeGraphics2D extends Graphics2D {
 	/**
 	 * An EPS Graphics2D instance for the vector output.
 	 */
-	private BarcodeEPSGraphics2D epsG2d;
+	private PSGraphics2D epsG2d;
 	/**
 	 * The stream for eps vector data.
 	 */
@@ -108,9 +109,9 @@ public class BarcodeGraphics2D extends Graphics2D {
 		this.size = g2d.size;
 		this.drawEPS = g2d.drawEPS;
 		this.image = g2d.image;
-		this.g2d = g2d.g2d;
+		this.g2d = (Graphics2D)g2d.g2d.create();
 		this.bytesArray = g2d.bytesArray;
-		this.epsG2d = g2d.epsG2d;
+		this.epsG2d = (PSGraphics2D)g2d.epsG2d.create();
 	}
 
 	/**
@@ -1035,7 +1036,7 @@ public class BarcodeGraphics2D extends Graphics2D {
 			g2d.setColor(Color.WHITE);
 			g2d.fillRect(0, 0, (int)Math.round(size.getWidth() * this.dpi), (int)Math.round(size.getHeight() * this.dpi));
 		}
-		this.epsG2d.setCustomHeader(header);
+		((BarcodeEPSGraphics2D)this.epsG2d).setCustomHeader(header);
 		
 		//reset eps data
 		this.bytesArray.reset();
@@ -1094,7 +1095,7 @@ public class BarcodeGraphics2D extends Graphics2D {
 			size = this.size;
 		try {
 			Dimension2D epsDocSize = CommonUtils.inchToPoint(EPS_DPI, this.size);
-			this.epsG2d.setupDocument(out, (int)Math.round(epsDocSize.getWidth()), (int)Math.round(epsDocSize.getHeight()));
+			((BarcodeEPSGraphics2D)this.epsG2d).setupDocument(out, (int)Math.round(epsDocSize.getWidth()), (int)Math.round(epsDocSize.getHeight()));
 		} catch (IOException e) {
 			this.drawEPS = false;
 			String msg = ApplicationContext.getMessage("barcode.framework.graphics2d.stream.error" , e.getMessage());
