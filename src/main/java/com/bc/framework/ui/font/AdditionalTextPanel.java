@@ -226,10 +226,12 @@ public class AdditionalTextPanel extends BarcodePluginPanel implements
     /**
      * get additionalTextBean
      * 
-     * @return AdditionalTextBean
+     * @return AdditionalTextBean, or null while a position field holds no number
      */
     public AdditionalTextBean getAdditionalTextBean()
     {
+	if (!isNum(jtfHorizon.getText(), jcbHorUnit.getSelectedIndex()) || !isNum(jtfVertical.getText()))
+	    return null;
 	AdditionalTextBean additionaltextbean = new AdditionalTextBean();
 	additionaltextbean.setText(getFontChoosePanel().getText());
 	additionaltextbean.setAlign(getFontChoosePanel().getAlign());
