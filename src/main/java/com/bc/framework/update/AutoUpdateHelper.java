@@ -21,7 +21,7 @@ public final class AutoUpdateHelper extends AbstractUpdateHelper {
     public static final String FILE_NAME_TYPE_PLUS = "ProPlus";// Professional Plus Edition
     public static final String FILE_NAME_PLANTFORM_WINDOWS = "windows.exe";
     public static final String FILE_NAME_PLANTFORM_MACOS = "macos.dmg";
-    public static final String BASE_URL_HTTP = "http://www.vendor.example";
+    public static final String BASE_URL_HTTP = "https://www.vendor.example";
     public static final String UPDATES_BASE_URL = BASE_URL_HTTP + "/sites/default/files/updates/";
     public static final String UPDATES_JSON_FILE_NAME = "vers.json";
     public static final String UPDATES_JSON_FILE_URL = UPDATES_BASE_URL + UPDATES_JSON_FILE_NAME;
